@@ -1,0 +1,302 @@
+package com.dalvoto.irtvu.map.mapNewsModel;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * Gson model of one news entry on the map, visible only inside this package. Every field,
+ * coordinates and dates included, is kept as the raw JSON string, and callers parse what they
+ * need.
+ */
+class MapNewsItem {
+
+    @SerializedName("id")
+    @Expose
+    private String id;
+    @SerializedName("title")
+    @Expose
+    private String title;
+    @SerializedName("details")
+    @Expose
+    private String details;
+    /**
+     * Coordinates arrive as text such as "33.5". Double.parseDouble throws NumberFormatException
+     * on other text and NullPointerException on null.
+     */
+    @SerializedName("latitude")
+    @Expose
+    private String latitude;
+    @SerializedName("longitude")
+    @Expose
+    private String longitude;
+    /**
+     * Dates stay unparsed strings, so any comparison here is by text, not by time.
+     */
+    @SerializedName("event_date")
+    @Expose
+    private String eventDate;
+    @SerializedName("publish_date")
+    @Expose
+    private String publishDate;
+    @SerializedName("political_party_id")
+    @Expose
+    private String politicalPartyId;
+    @SerializedName("type_id")
+    @Expose
+    private String typeId;
+    @SerializedName("external_link")
+    @Expose
+    private String externalLink;
+    @SerializedName("image_name")
+    @Expose
+    private String imageName;
+    @SerializedName("political_party_name")
+    @Expose
+    private String politicalPartyName;
+    @SerializedName("political_party_color")
+    @Expose
+    private String politicalPartyColor;
+    @SerializedName("type_name")
+    @Expose
+    private String typeName;
+    @SerializedName("type_image_name")
+    @Expose
+    private String typeImageName;
+
+    /**
+     * No args constructor for use in serialization
+     */
+    public MapNewsItem() {
+    }
+
+    /**
+     * Every argument is a String, so swapping two still compiles. Keep the order the same as the
+     * fields; the last argument fills typeImageName.
+     */
+    public MapNewsItem(String id, String title, String details, String latitude, String longitude, String eventDate, String publishDate, String politicalPartyId, String typeId, String externalLink, String imageName, String politicalPartyName, String politicalPartyColor, String typeName, String type_image_name) {
+        super();
+        this.id = id;
+        this.title = title;
+        this.details = details;
+        this.latitude = latitude;
+        this.longitude = longitude;
+        this.eventDate = eventDate;
+        this.publishDate = publishDate;
+        this.politicalPartyId = politicalPartyId;
+        this.typeId = typeId;
+        this.externalLink = externalLink;
+        this.imageName = imageName;
+        this.politicalPartyName = politicalPartyName;
+        this.politicalPartyColor = politicalPartyColor;
+        this.typeName = typeName;
+        this.typeImageName = type_image_name;
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public String getDetails() {
+        return details;
+    }
+
+    public void setDetails(String details) {
+        this.details = details;
+    }
+
+    public String getLatitude() {
+        return latitude;
+    }
+
+    public void setLatitude(String latitude) {
+        this.latitude = latitude;
+    }
+
+    public String getLongitude() {
+        return longitude;
+    }
+
+    public void setLongitude(String longitude) {
+        this.longitude = longitude;
+    }
+
+    public String getEventDate() {
+        return eventDate;
+    }
+
+    public void setEventDate(String eventDate) {
+        this.eventDate = eventDate;
+    }
+
+    public String getPublishDate() {
+        return publishDate;
+    }
+
+    public void setPublishDate(String publishDate) {
+        this.publishDate = publishDate;
+    }
+
+    public String getPoliticalPartyId() {
+        return politicalPartyId;
+    }
+
+    public void setPoliticalPartyId(String politicalPartyId) {
+        this.politicalPartyId = politicalPartyId;
+    }
+
+    public String getTypeId() {
+        return typeId;
+    }
+
+    public void setTypeId(String typeId) {
+        this.typeId = typeId;
+    }
+
+    public String getExternalLink() {
+        return externalLink;
+    }
+
+    public void setExternalLink(String externalLink) {
+        this.externalLink = externalLink;
+    }
+
+    public String getImageName() {
+        return imageName;
+    }
+
+    public void setImageName(String imageName) {
+        this.imageName = imageName;
+    }
+
+    public String getPoliticalPartyName() {
+        return politicalPartyName;
+    }
+
+    public void setPoliticalPartyName(String politicalPartyName) {
+        this.politicalPartyName = politicalPartyName;
+    }
+
+    public String getPoliticalPartyColor() {
+        return politicalPartyColor;
+    }
+
+    public void setPoliticalPartyColor(String politicalPartyColor) {
+        this.politicalPartyColor = politicalPartyColor;
+    }
+
+    public String getTypeName() {
+        return typeName;
+    }
+
+    public void setTypeName(String typeName) {
+        this.typeName = typeName;
+    }
+
+    public String getTypeImageName() {
+        return typeImageName;
+    }
+
+    public void setTypeImageName(String typeImageName) {
+        this.typeImageName = typeImageName;
+    }
+
+    /**
+     * Equal only to an object of exactly this class whose fifteen fields all match. Two nulls
+     * count as equal.
+     */
+    @Override
+    public boolean equals(Object o) {
+        if (this == o) return true;
+        if (o == null || getClass() != o.getClass()) return false;
+
+        MapNewsItem new_ = (MapNewsItem) o;
+
+        // Fields are compared in declaration order. A new field must be added here and in hashCode
+        // together, or equal objects may get different hashes.
+        if (id != null ? !id.equals(new_.id) : new_.id != null) return false;
+        if (title != null ? !title.equals(new_.title) : new_.title != null) return false;
+        if (details != null ? !details.equals(new_.details) : new_.details != null) return false;
+        if (latitude != null ? !latitude.equals(new_.latitude) : new_.latitude != null)
+            return false;
+        if (longitude != null ? !longitude.equals(new_.longitude) : new_.longitude != null)
+            return false;
+        if (eventDate != null ? !eventDate.equals(new_.eventDate) : new_.eventDate != null)
+            return false;
+        if (publishDate != null ? !publishDate.equals(new_.publishDate) : new_.publishDate != null)
+            return false;
+        if (politicalPartyId != null ? !politicalPartyId.equals(new_.politicalPartyId) : new_.politicalPartyId != null)
+            return false;
+        if (typeId != null ? !typeId.equals(new_.typeId) : new_.typeId != null) return false;
+        if (externalLink != null ? !externalLink.equals(new_.externalLink) : new_.externalLink != null)
+            return false;
+        if (imageName != null ? !imageName.equals(new_.imageName) : new_.imageName != null)
+            return false;
+        if (politicalPartyName != null ? !politicalPartyName.equals(new_.politicalPartyName) : new_.politicalPartyName != null)
+            return false;
+        if (politicalPartyColor != null ? !politicalPartyColor.equals(new_.politicalPartyColor) : new_.politicalPartyColor != null)
+            return false;
+        if (typeName != null ? !typeName.equals(new_.typeName) : new_.typeName != null)
+            return false;
+        // The last field's result is returned directly instead of another early return.
+        return typeImageName != null ? typeImageName.equals(new_.typeImageName) : new_.typeImageName == null;
+    }
+
+    @Override
+    public int hashCode() {
+        // Folds each field as 31 * result + hash, with null as 0, in the same order as equals. If
+        // only id "a" (hash 97) is set, the result is 97 * 31^14, wrapped by int overflow.
+        int result = id != null ? id.hashCode() : 0;
+        result = 31 * result + (title != null ? title.hashCode() : 0);
+        result = 31 * result + (details != null ? details.hashCode() : 0);
+        result = 31 * result + (latitude != null ? latitude.hashCode() : 0);
+        result = 31 * result + (longitude != null ? longitude.hashCode() : 0);
+        result = 31 * result + (eventDate != null ? eventDate.hashCode() : 0);
+        result = 31 * result + (publishDate != null ? publishDate.hashCode() : 0);
+        result = 31 * result + (politicalPartyId != null ? politicalPartyId.hashCode() : 0);
+        result = 31 * result + (typeId != null ? typeId.hashCode() : 0);
+        result = 31 * result + (externalLink != null ? externalLink.hashCode() : 0);
+        result = 31 * result + (imageName != null ? imageName.hashCode() : 0);
+        result = 31 * result + (politicalPartyName != null ? politicalPartyName.hashCode() : 0);
+        result = 31 * result + (politicalPartyColor != null ? politicalPartyColor.hashCode() : 0);
+        result = 31 * result + (typeName != null ? typeName.hashCode() : 0);
+        result = 31 * result + (typeImageName != null ? typeImageName.hashCode() : 0);
+        return result;
+    }
+
+    /**
+     * Prints every field, details text included, so log lines can be long. A null field prints as
+     * 'null' in quotes.
+     */
+    @Override
+    public String toString() {
+        return "MapNewsItem{" +
+                "id='" + id + '\'' +
+                ", title='" + title + '\'' +
+                ", details='" + details + '\'' +
+                ", latitude='" + latitude + '\'' +
+                ", longitude='" + longitude + '\'' +
+                ", eventDate='" + eventDate + '\'' +
+                ", publishDate='" + publishDate + '\'' +
+                ", politicalPartyId='" + politicalPartyId + '\'' +
+                ", typeId='" + typeId + '\'' +
+                ", externalLink='" + externalLink + '\'' +
+                ", imageName='" + imageName + '\'' +
+                ", politicalPartyName='" + politicalPartyName + '\'' +
+                ", politicalPartyColor='" + politicalPartyColor + '\'' +
+                ", typeName='" + typeName + '\'' +
+                ", typeImageName='" + typeImageName + '\'' +
+                '}';
+    }
+}

@@ -1,0 +1,31 @@
+package com.dalvoto.irtvu.news;
+
+import com.dalvoto.irtvu.favorite.model.FavoriteNewsResponse;
+import com.dalvoto.irtvu.news.model.NewsResponse;
+
+/**
+ * Callbacks NewsPresenter invokes. Result methods also get back the arguments of the request that
+ * produced them.
+ */
+interface NewsView {
+
+    void showWait();
+
+    void removeWait();
+
+    void getItNewsList(NewsResponse mNewsItemList, String viewType);
+
+    void getFavorites(FavoriteNewsResponse favoriteNewsResponse, String userId);
+
+    void onFavoriteNews(NewsResponse favoriteNewsResponse, String id, String userId);
+
+    void onUnFavoriteNews(NewsResponse unfavoriteNewsResponse, String id, String userId);
+
+    void onLoadMoreList(NewsResponse loadMoreNewsResponse, String viewType, String userId, String page);
+
+    /**
+     * Gets the NetworkError's app message for any failed request.
+     */
+    void onFailure(String appErrorMessage);
+
+}
