@@ -1,14 +1,14 @@
-package com.dalvoto.irtvu.map.mapNewsModel;
+package com.dalvoto.irtvu.news.model;
 
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * Gson model of one news entry on the map, visible only inside this package. Every field,
- * coordinates and dates included, is kept as the raw JSON string, and callers parse what they
- * need.
+ * Gson model of one news entry, shared by the news list, the map and the details screen. Every
+ * field, coordinates, dates and counters included, is kept as the raw JSON string, and callers
+ * parse what they need.
  */
-class MapNewsItem {
+public class NewsItem {
 
     @SerializedName("id")
     @Expose
@@ -62,18 +62,36 @@ class MapNewsItem {
     @SerializedName("type_image_name")
     @Expose
     private String typeImageName;
+    /**
+     * May be null or empty when the news has no video.
+     */
+    @SerializedName("youtube_link")
+    @Expose
+    private String youtubeLink;
+    /**
+     * The counters arrive as JSON numbers; Gson reads them into these strings like the ids.
+     */
+    @SerializedName("view_count")
+    @Expose
+    private String viewCount;
+    @SerializedName("comment_count")
+    @Expose
+    private String commentCount;
+    @SerializedName("favorite_count")
+    @Expose
+    private String favoriteCount;
 
     /**
      * No args constructor for use in serialization
      */
-    public MapNewsItem() {
+    public NewsItem() {
     }
 
     /**
      * Every argument is a String, so swapping two still compiles. Keep the order the same as the
      * fields; the last argument fills typeImageName.
      */
-    public MapNewsItem(String id, String title, String details, String latitude, String longitude, String eventDate, String publishDate, String politicalPartyId, String typeId, String externalLink, String imageName, String politicalPartyName, String politicalPartyColor, String typeName, String type_image_name) {
+    public NewsItem(String id, String title, String details, String latitude, String longitude, String eventDate, String publishDate, String politicalPartyId, String typeId, String externalLink, String imageName, String politicalPartyName, String politicalPartyColor, String typeName, String type_image_name) {
         super();
         this.id = id;
         this.title = title;
@@ -212,8 +230,40 @@ class MapNewsItem {
         this.typeImageName = typeImageName;
     }
 
+    public String getYoutubeLink() {
+        return youtubeLink;
+    }
+
+    public void setYoutubeLink(String youtubeLink) {
+        this.youtubeLink = youtubeLink;
+    }
+
+    public String getViewCount() {
+        return viewCount;
+    }
+
+    public void setViewCount(String viewCount) {
+        this.viewCount = viewCount;
+    }
+
+    public String getCommentCount() {
+        return commentCount;
+    }
+
+    public void setCommentCount(String commentCount) {
+        this.commentCount = commentCount;
+    }
+
+    public String getFavoriteCount() {
+        return favoriteCount;
+    }
+
+    public void setFavoriteCount(String favoriteCount) {
+        this.favoriteCount = favoriteCount;
+    }
+
     /**
-     * Equal only to an object of exactly this class whose fifteen fields all match. Two nulls
+     * Equal only to an object of exactly this class whose nineteen fields all match. Two nulls
      * count as equal.
      */
     @Override
@@ -221,7 +271,7 @@ class MapNewsItem {
         if (this == o) return true;
         if (o == null || getClass() != o.getClass()) return false;
 
-        MapNewsItem new_ = (MapNewsItem) o;
+        NewsItem new_ = (NewsItem) o;
 
         // Fields are compared in declaration order. A new field must be added here and in hashCode
         // together, or equal objects may get different hashes.
@@ -249,14 +299,22 @@ class MapNewsItem {
             return false;
         if (typeName != null ? !typeName.equals(new_.typeName) : new_.typeName != null)
             return false;
+        if (typeImageName != null ? !typeImageName.equals(new_.typeImageName) : new_.typeImageName != null)
+            return false;
+        if (youtubeLink != null ? !youtubeLink.equals(new_.youtubeLink) : new_.youtubeLink != null)
+            return false;
+        if (viewCount != null ? !viewCount.equals(new_.viewCount) : new_.viewCount != null)
+            return false;
+        if (commentCount != null ? !commentCount.equals(new_.commentCount) : new_.commentCount != null)
+            return false;
         // The last field's result is returned directly instead of another early return.
-        return typeImageName != null ? typeImageName.equals(new_.typeImageName) : new_.typeImageName == null;
+        return favoriteCount != null ? favoriteCount.equals(new_.favoriteCount) : new_.favoriteCount == null;
     }
 
     @Override
     public int hashCode() {
         // Folds each field as 31 * result + hash, with null as 0, in the same order as equals. If
-        // only id "a" (hash 97) is set, the result is 97 * 31^14, wrapped by int overflow.
+        // only id "a" (hash 97) is set, the result is 97 * 31^18, wrapped by int overflow.
         int result = id != null ? id.hashCode() : 0;
         result = 31 * result + (title != null ? title.hashCode() : 0);
         result = 31 * result + (details != null ? details.hashCode() : 0);
@@ -272,6 +330,10 @@ class MapNewsItem {
         result = 31 * result + (politicalPartyColor != null ? politicalPartyColor.hashCode() : 0);
         result = 31 * result + (typeName != null ? typeName.hashCode() : 0);
         result = 31 * result + (typeImageName != null ? typeImageName.hashCode() : 0);
+        result = 31 * result + (youtubeLink != null ? youtubeLink.hashCode() : 0);
+        result = 31 * result + (viewCount != null ? viewCount.hashCode() : 0);
+        result = 31 * result + (commentCount != null ? commentCount.hashCode() : 0);
+        result = 31 * result + (favoriteCount != null ? favoriteCount.hashCode() : 0);
         return result;
     }
 
@@ -281,7 +343,7 @@ class MapNewsItem {
      */
     @Override
     public String toString() {
-        return "MapNewsItem{" +
+        return "NewsItem{" +
                 "id='" + id + '\'' +
                 ", title='" + title + '\'' +
                 ", details='" + details + '\'' +
@@ -297,6 +359,10 @@ class MapNewsItem {
                 ", politicalPartyColor='" + politicalPartyColor + '\'' +
                 ", typeName='" + typeName + '\'' +
                 ", typeImageName='" + typeImageName + '\'' +
+                ", youtubeLink='" + youtubeLink + '\'' +
+                ", viewCount='" + viewCount + '\'' +
+                ", commentCount='" + commentCount + '\'' +
+                ", favoriteCount='" + favoriteCount + '\'' +
                 '}';
     }
 }
