@@ -9,6 +9,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import android.widget.EditText;
+
+import com.dalvoto.irtvu.login.LoginActivity;
 import com.dalvoto.irtvu.map.service.LocationUpdatesService;
 import com.dalvoto.irtvu.standin.StandInServer;
 import com.dalvoto.irtvu.util.SharedPreferenceHelper;
@@ -54,6 +57,16 @@ public final class AppRun {
                 new ComponentName(app, LocationUpdatesService.class),
                 Robolectric.buildService(LocationUpdatesService.class).create().get().onBind(null));
         return app;
+    }
+
+    /** Signs in as the seed's user through the log-in screen, as a user would. */
+    public static void signIn() {
+        final Application app = RuntimeEnvironment.getApplication();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.login_email)).setText("user@example.com");
+        ((EditText) login.findViewById(R.id.login_password)).setText("secret");
+        login.findViewById(R.id.email_login_btn).performClick();
+        until(() -> !SharedPreferenceHelper.getInstance(app).getUserId().isEmpty());
     }
 
     /** Idles the main looper until the condition holds; network results arrive on other threads. */
