@@ -1182,7 +1182,7 @@ public class Service {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        callBack.onError(new Status(e.getMessage()));
                     }
 
                     @Override
