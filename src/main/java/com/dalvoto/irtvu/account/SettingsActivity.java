@@ -29,8 +29,8 @@ import com.dalvoto.irtvu.util.fontUtil.Preferences;
 import com.dalvoto.irtvu.util.localeUtil.LocaleHelper;
 
 /**
- * Settings screen for font style, notifications and country. It receives the dialog results
- * through the two communicator interfaces.
+ * Settings screen for font style, language, notifications and country. It receives the dialog
+ * results through the two communicator interfaces.
  */
 public class SettingsActivity extends BaseApp
                                 implements LanguageDialogFragment.LanguageInterfaceCommunicator,
@@ -125,6 +125,12 @@ public class SettingsActivity extends BaseApp
                 showCountryDialog();
             }
         });
+        findViewById(R.id.language_picker).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                showLangDialog();
+            }
+        });
     }
 
     /**
@@ -186,5 +192,9 @@ public class SettingsActivity extends BaseApp
 
     @Override
     public void setRequestCode(int requestCode, LanguageItem regionItem, Bundle bundle) {
+        // LanguageItem ids 1 to 3 are English, Arabic and Persian.
+        if (requestCode == 200) {
+            restartAppWithNewLang(new String[]{"en", "ar", "fa"}[regionItem.getId() - 1]);
+        }
     }
 }
