@@ -349,8 +349,10 @@ public class NewsFragment extends BaseFragment implements NewsView, SortNewsDial
     public void onRefresh() {
         favoriteNewsItems.clear();
         pageNumber = 0;
+        noMore = false;
         newsPresenter.getNewsList("",
                 selectedCountryId, String.valueOf(pageNumber));
+        pageNumber++;
         if (!accountId.equals("")) {
             newsPresenter.getFavorites(accountId);
         }
@@ -365,8 +367,10 @@ public class NewsFragment extends BaseFragment implements NewsView, SortNewsDial
             mSelectedItem = data.getInt("selected_item", 0);
             sortType = sortItem.getType();
             pageNumber = 0;
+            noMore = false;
             newsPresenter.getNewsList(sortType,
                     selectedCountryId, String.valueOf(pageNumber));
+            pageNumber++;
             mSortItemText.setText(sortItem.getName());
         }
     }
