@@ -299,6 +299,8 @@ public class NewsFragment extends BaseFragment implements NewsView, SortNewsDial
         if (response != null) {
             // Favorites are appended, so onRefresh clears them first to avoid duplicates.
             favoriteNewsItems.addAll(response.getData());
+            // Rows shown before the favorites arrived are bound again to show their liked state.
+            newsHomeRecyclerAdapter.notifyDataSetChanged();
         }
     }
 
