@@ -299,6 +299,8 @@ public class NewsFragment extends BaseFragment implements NewsView, SortNewsDial
         if (response != null) {
             // Favorites are appended, so onRefresh clears them first to avoid duplicates.
             favoriteNewsItems.addAll(response.getData());
+            // Rows shown before the favorites arrived are bound again to show their liked state.
+            newsHomeRecyclerAdapter.notifyDataSetChanged();
         }
     }
 
@@ -349,8 +351,10 @@ public class NewsFragment extends BaseFragment implements NewsView, SortNewsDial
     public void onRefresh() {
         favoriteNewsItems.clear();
         pageNumber = 0;
+        noMore = false;
         newsPresenter.getNewsList("",
                 selectedCountryId, String.valueOf(pageNumber));
+        pageNumber++;
         if (!accountId.equals("")) {
             newsPresenter.getFavorites(accountId);
         }
@@ -365,8 +369,10 @@ public class NewsFragment extends BaseFragment implements NewsView, SortNewsDial
             mSelectedItem = data.getInt("selected_item", 0);
             sortType = sortItem.getType();
             pageNumber = 0;
+            noMore = false;
             newsPresenter.getNewsList(sortType,
                     selectedCountryId, String.valueOf(pageNumber));
+            pageNumber++;
             mSortItemText.setText(sortItem.getName());
         }
     }
