@@ -2,7 +2,6 @@ package com.dalvoto.irtvu;
 
 import android.app.Activity;
 import android.content.Context;
-import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -98,17 +97,10 @@ public class BaseApp extends AppCompatActivity {
     }
 
     /**
-     * Goes up to the given parent screen, or acts like Back when there is none, so a screen's own
-     * onBackPressed (an exit animation, for example) still runs.
+     * Acts like Back, so a screen's own onBackPressed (an exit animation, for example) still runs.
+     * Every caller gives no parent screen.
      */
     public void navigateUpOrBack(Activity currentActivity, Class<? extends Activity> parentActivity) {
-        if (parentActivity != null) {
-            Intent upIntent = new Intent(currentActivity, parentActivity);
-            upIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            currentActivity.startActivity(upIntent);
-            currentActivity.finish();
-        } else {
-            currentActivity.onBackPressed();
-        }
+        currentActivity.onBackPressed();
     }
 }
