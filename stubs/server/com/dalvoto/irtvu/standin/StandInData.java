@@ -86,7 +86,7 @@ final class StandInData {
             String date = day(n.remove("event_day").getAsInt());
             n.addProperty("event_date", date);
             n.addProperty("publish_date", date + " " + n.remove("publish_time").getAsString());
-            for (String k : new String[]{"image_name", "youtube_link", "external_link"}) {
+            for (String k : new String[]{"image_name", "youtube_link"}) {
                 if (str(n, k) == null) n.addProperty(k, "");
             }
             JsonObject party = parties.get(str(n, "political_party_id"));

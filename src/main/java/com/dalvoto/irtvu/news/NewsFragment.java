@@ -84,7 +84,7 @@ public class NewsFragment extends BaseFragment implements NewsView, SortNewsDial
     private NewsHomeRecyclerAdapter newsHomeRecyclerAdapter;
     private NewsPresenter newsPresenter;
     private String selectedCountryId;
-    private String accountId, sortType;
+    private String accountId, sortType = "";
     private List<NewsItem> list;
     private List<FavoriteNewsItem> favoriteNewsItems;
     private int mSelectedItem = 0, pageNumber = 0;
@@ -251,7 +251,7 @@ public class NewsFragment extends BaseFragment implements NewsView, SortNewsDial
             });
         }
         // The request is still sent when noMore is true; in that case no placeholder was added.
-        newsPresenter.loadMoreNews("", selectedCountryId, String.valueOf(pageNumber));
+        newsPresenter.loadMoreNews(sortType, selectedCountryId, String.valueOf(pageNumber));
     }
 
     private void showSortDialog(Context context) {
@@ -305,15 +305,21 @@ public class NewsFragment extends BaseFragment implements NewsView, SortNewsDial
     }
 
     @Override
-    public void onFavoriteNews(NewsResponse response, String requestId, String newsId) {
+    public void onFavoriteNews(NewsResponse response, String id, String userId) {
         if (response != null) {
+            FavoriteNewsItem liked = new FavoriteNewsItem();
+            liked.setId(id);
+            favoriteNewsItems.add(liked);
             showSnackBar(rootElement, getString(R.string.news_addes_favorite));
         }
     }
 
     @Override
-    public void onUnFavoriteNews(NewsResponse response, String requestId, String newsId) {
+    public void onUnFavoriteNews(NewsResponse response, String id, String userId) {
         if (response != null) {
+            for (int i = favoriteNewsItems.size() - 1; i >= 0; i--) {
+                if (id.equals(favoriteNewsItems.get(i).getId())) favoriteNewsItems.remove(i);
+            }
             showSnackBar(rootElement, getString(R.string.news_unfavorite_msg));
         }
     }
@@ -352,7 +358,7 @@ public class NewsFragment extends BaseFragment implements NewsView, SortNewsDial
         favoriteNewsItems.clear();
         pageNumber = 0;
         noMore = false;
-        newsPresenter.getNewsList("",
+        newsPresenter.getNewsList(sortType,
                 selectedCountryId, String.valueOf(pageNumber));
         pageNumber++;
         if (!accountId.equals("")) {
@@ -363,8 +369,7 @@ public class NewsFragment extends BaseFragment implements NewsView, SortNewsDial
     @Override
     public void setRequestCode(int requestCode, SortItem sortItem, Bundle
             data) {
-        // Only request code 100 is handled. sortType is used just for this reload; refresh and
-        // load-more send an empty sort.
+        // Only request code 100 is handled. sortType is kept for load-more and refresh as well.
         if (requestCode == 100) {
             mSelectedItem = data.getInt("selected_item", 0);
             sortType = sortItem.getType();

@@ -48,6 +48,11 @@ public class NewsTabTest {
             "Coastal cleanup turns into a debate", "Valley bridge reopened", "Hill road incident under review",
             "Checkpoint hours extended at the desert gate", "Plain towns protest new tax",
             "Port workers meet city officials", "Valley festival cancelled after clash");
+    private static final List<String> BY_VIEWS = Arrays.asList("Road closed after incident at the desert gate",
+            "Valley bridge reopened", "Farmers march across the southern plain", "Harbour rally draws large crowd",
+            "Port workers meet city officials", "Checkpoint hours extended at the desert gate",
+            "Hill villages hold open forum", "Plain towns protest new tax", "Coastal cleanup turns into a debate",
+            "Valley council meets on water rights");
 
     private MainActivity main;
     private RecyclerView list;
@@ -152,11 +157,14 @@ public class NewsTabTest {
 
         ((RecyclerView) window.findViewById(R.id.sort_news_list)).getChildAt(1).performClick();
         until(() -> titles().get(0).startsWith("Road closed"));
-        assertEquals(Arrays.asList("Road closed after incident at the desert gate", "Valley bridge reopened",
-                "Farmers march across the southern plain", "Harbour rally draws large crowd",
-                "Port workers meet city officials"), titles());
+        assertEquals(BY_VIEWS.subList(0, 5), titles());
         assertEquals("Most viewed", ((TextView) main.findViewById(R.id.sort_by)).getText().toString());
         assertFalse(dialog.isAdded());
+
+        assertTrue(scrollToEnd()); // the next page and a refresh keep the chosen order
+        assertEquals(BY_VIEWS, titles());
+        refresh();
+        assertEquals(BY_VIEWS.subList(0, 5), titles());
     }
 
     @Test
@@ -197,6 +205,9 @@ public class NewsTabTest {
         until(() -> shows(R.string.news_addes_favorite));
         like(2).performClick();
         until(() -> shows(R.string.news_unfavorite_msg));
+        scrollToEnd(); // rows drawn again keep both
+        assertTrue(like(0).isLiked());
+        assertFalse(like(2).isLiked());
 
         refresh(); // favourites as the server now holds them
         until(() -> like(0).isLiked());

@@ -142,6 +142,7 @@ public class NewsDetailsTest {
         NewsDetailsActivity details = open(extra("id", "5"));
         until(() -> texts(details.findViewById(R.id.comment_list)).contains("The march passed our village."));
         assertEquals("Farmers march across the southern plain", texts(details.getWindow().getDecorView()).get(0));
+        assertEquals(View.GONE, shown(details, R.id.link_news)); // the server has no link for it
     }
 
     /** J6: no image (app bar collapsed), no link, video or coordinates. */
