@@ -65,7 +65,8 @@ public class FeaturedRecyclerAdapter extends RecyclerView.Adapter<FeaturedRecycl
         }
         else {
             // parseColor throws IllegalArgumentException on a string it cannot parse, such as a
-            // null or empty colour.
+            // null or empty colour. A recycled cell's picture is cleared so the colour shows.
+            holder.mSquareImageView.setImageDrawable(null);
             holder.mSquareImageView.setBackgroundColor(Color.parseColor(featuredItem.getColor()));
         }
     }

@@ -79,9 +79,9 @@ public class MapUtil {
 
     public static void drawLabels(Context context, GoogleMap googleMap, LocationInfoResponse locationInfoResponse, int resId) {
         LatLng latLng;
-        String title = "";
-        String details = "";
         for (int i = 0; i < locationInfoResponse.getData().size(); i++) {
+            String title = "";
+            String details = "";
 
             latLng = new LatLng(General.Doublify(locationInfoResponse.getData().get(i).getLatitude()), General.Doublify(locationInfoResponse.getData().get(i).getLongitude()));
             if (!TextUtils.isEmpty(locationInfoResponse.getData().get(i).getTitle())) {

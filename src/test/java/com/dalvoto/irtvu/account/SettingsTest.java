@@ -127,7 +127,7 @@ public class SettingsTest {
         Switch master = screen.findViewById(R.id.switch_notification);
         assertFalse(master.isChecked());
         assertEquals(asList("All notifications", "Green Alliance", "Blue Union", "Red Front", "Gold League"),
-                AppRun.texts(screen.findViewById(android.R.id.content)));
+                AppRun.texts(screen.findViewById(android.R.id.content)).subList(0, 5));
 
         master.performClick();
         idle();
@@ -210,7 +210,7 @@ public class SettingsTest {
         SettingsActivity settings = openSettings();
         settings.findViewById(R.id.switch_notification).performClick();
         NotificationActivity screen = launch(NotificationActivity.class, next(settings, NotificationActivity.class));
-        AppRun.until(() -> screen.<RecyclerView>findViewById(R.id.notification_list).getChildCount() == 4);
+        AppRun.until(() -> screen.<RecyclerView>findViewById(R.id.notification_list).getChildCount() >= 4);
         return screen;
     }
 

@@ -48,7 +48,7 @@ public class FeaturedTabTest {
         ((TabLayout) main.findViewById(R.id.tabs)).getTabAt(2).select();
         until(() -> main.findViewById(R.id.featured_recycler) != null);
         grid = main.findViewById(R.id.featured_recycler);
-        until(() -> grid.getChildCount() == 2);
+        until(() -> grid.getChildCount() >= 2);
     }
 
     private ImageView square(int position) {
@@ -57,7 +57,8 @@ public class FeaturedTabTest {
 
     @Test
     public void gridOfFeaturedPartiesOpensThePartysMap() {
-        assertEquals(Arrays.asList("Green Alliance", "Blue Union"), texts(grid));
+        assertEquals(Arrays.asList("Green Alliance", "Blue Union"), texts(grid).subList(0, 2));
+        assertEquals(9, grid.getAdapter().getItemCount()); // the featured ones of 11
         assertEquals(2, ((GridLayoutManager) grid.getLayoutManager()).getSpanCount());
         until(() -> square(0).getDrawable() != null); // its picture from the server
 
@@ -83,7 +84,12 @@ public class FeaturedTabTest {
 
     @Test
     public void partyWithoutPictureShowsSquareOfItsColour() {
-        ImageView blue = square(1);
+        until(() -> square(0).getDrawable() != null);
+        grid.scrollToPosition(8); // to the end and back: cells that showed pictures are reused
+        until(() -> grid.findViewHolderForAdapterPosition(8) != null);
+        grid.scrollToPosition(0);
+        until(() -> grid.findViewHolderForAdapterPosition(1) != null);
+        ImageView blue = grid.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.square_image);
         assertEquals(Color.parseColor("#1565C0"), ((ColorDrawable) blue.getBackground()).getColor());
         assertNull(blue.getDrawable());
         assertTrue(blue.getWidth() > 0);

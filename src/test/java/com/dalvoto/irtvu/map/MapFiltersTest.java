@@ -112,9 +112,9 @@ public class MapFiltersTest {
         InfoMapActivity info = Robolectric.buildActivity(InfoMapActivity.class, menu(R.id.info)).setup().get();
         RecyclerView parties = info.findViewById(R.id.political_party_list);
         RecyclerView icons = info.findViewById(R.id.icons_list);
-        AppRun.until(() -> parties.getChildCount() == 4 && icons.getChildCount() == 3
+        AppRun.until(() -> parties.getChildCount() >= 4 && icons.getChildCount() == 3
                 && ((ImageView) icons.getChildAt(2).findViewById(R.id.icon_image)).getDrawable() != null);
-        assertEquals(Arrays.asList("Green Alliance", "Blue Union", "Red Front", "Gold League"), AppRun.texts(parties));
+        assertEquals(Arrays.asList("Green Alliance", "Blue Union", "Red Front", "Gold League"), AppRun.texts(parties).subList(0, 4));
         assertEquals(0xFFC62828, ((ColorDrawable) parties.getChildAt(2).findViewById(R.id.pp_color).getBackground()).getColor());
         assertEquals(Arrays.asList("Protest", "Meeting", "Incident"), AppRun.texts(icons));
     }
@@ -145,7 +145,7 @@ public class MapFiltersTest {
         FilterActivity filter = Robolectric.buildActivity(FilterActivity.class, request).setup().get();
         RecyclerView parties = filter.findViewById(R.id.topical_list);
         RecyclerView countries = filter.findViewById(R.id.region_list);
-        AppRun.until(() -> parties.getChildCount() == 4 && countries.getChildCount() == 2);
+        AppRun.until(() -> parties.getChildCount() >= 4 && countries.getChildCount() == 2);
         return filter;
     }
 

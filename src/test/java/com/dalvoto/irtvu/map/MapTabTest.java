@@ -45,6 +45,7 @@ public class MapTabTest {
         assertEquals(camera(31.70, 34.85, 7.5f), map.getCameraPosition());
         assertEquals(new LatLng(31.02, 34.80), map.getMarkers().get(0).getPosition()); // the fixed label
         assertEquals(R.drawable.ic_map_location, marker(map, "Central Station").getIcon().getResourceId());
+        assertEquals("", marker(map, "Lighthouse").getSnippet()); // not the details of the label before it
         // Old Port's image and the news icons come from the server: without them no marker is placed.
         assertEquals(Arrays.asList(TODAY, "Harbour rally draws large crowd", "Road closed after incident at the desert gate"), news(map));
         // The latest region of each place in its party's colour; the Hills have no party: black.
