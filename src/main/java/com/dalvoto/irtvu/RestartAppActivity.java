@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 /**
- * Started in a cleared task after a country or font change: opens the main screen afresh, so it
+ * Started in a cleared task after a country pick or reset: opens the main screen afresh, so it
  * reads the new settings, and goes away. It has no layout of its own.
  */
 public class RestartAppActivity extends Activity {

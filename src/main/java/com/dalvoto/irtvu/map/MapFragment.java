@@ -1157,7 +1157,7 @@ public class MapFragment extends BaseFragment implements OnMapReadyCallback, Map
                 calendar.set(Calendar.MONTH, monthOfYear);
                 calendar.set(Calendar.DAY_OF_MONTH, dayOfMonth);
 
-                SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
+                SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH);
 
                 selectedDate = dateFormat.format(calendar.getTime());
 

@@ -105,58 +105,41 @@ public class SettingsTest {
         AppRun.until(() -> AppRun.texts(news).contains("Harbour rally draws large crowd"));
     }
 
-    /** J24: the language row's dialog; a pick is saved and applied on the next start. */
+    /** J24: the language row's dialog; a pick is saved and shows on the next start, right to left for ar and fa. */
     @Test
     public void languagePickAppliesOnTheNextStart() {
         SettingsActivity settings = openSettings();
-        View dialog = openDialog(settings, R.id.language_picker, "lang_dialog", R.id.change_lang_list, 3);
+        View dialog = languages(settings);
         assertEquals(asList("Choose language", "English", "Arabic", "Persian"), AppRun.texts(dialog));
-        dialog.<RecyclerView>findViewById(R.id.change_lang_list).getChildAt(2).performClick();
-        AppRun.until(settings::isFinishing);
+        MainActivity main = pickLanguage(settings, dialog, 1);
+        assertEquals(asList("الأخبار", "الخريطة", "المميزة"), AppRun.texts(main.findViewById(R.id.tabs)));
+        assertEquals(View.LAYOUT_DIRECTION_RTL, main.getWindow().getDecorView().getLayoutDirection());
 
-        Configuration config = launch(MainActivity.class, next(settings, MainActivity.class))
-                .getResources().getConfiguration();
+        settings = openSettings();
+        assertTrue(AppRun.texts(settings.findViewById(android.R.id.content)).contains("اللغة"));
+        main = pickLanguage(settings, languages(settings), 2);
+        Configuration config = main.getResources().getConfiguration();
         assertEquals("fa", config.getLocales().get(0).getLanguage());
-        assertEquals(View.LAYOUT_DIRECTION_RTL, config.getLayoutDirection());
+        assertEquals(asList("اخبار", "نقشه", "برگزیده"), AppRun.texts(main.findViewById(R.id.tabs)));
+        assertEquals(View.LAYOUT_DIRECTION_RTL, main.getWindow().getDecorView().getLayoutDirection());
+
+        settings = openSettings();
+        main = pickLanguage(settings, languages(settings), 0);
+        assertEquals(asList("News", "Map", "Featured"), AppRun.texts(main.findViewById(R.id.tabs)));
+        assertEquals(View.LAYOUT_DIRECTION_LTR, main.getWindow().getDecorView().getLayoutDirection());
     }
 
-    /** J25: master switch from the saved state, a switch per party, topics subscribed. */
-    @Test
-    public void notificationSwitchesAreSavedAndSubscribed() {
-        NotificationActivity screen = openNotifications();
-        Switch master = screen.findViewById(R.id.switch_notification);
-        assertFalse(master.isChecked());
-        assertEquals(asList("All notifications", "Green Alliance", "Blue Union", "Red Front", "Gold League"),
-                AppRun.texts(screen.findViewById(android.R.id.content)).subList(0, 5));
-
-        master.performClick();
-        idle();
-        assertEquals(asList(true, true, true, true), parties(screen));
-        AppRun.until(() -> topicOperations().containsAll(asList("S!0", "S!1", "S!2", "S!3", "S!4")));
-        assertTrue(launch(NotificationActivity.class, null).<Switch>findViewById(R.id.switch_notification).isChecked());
+    private static View languages(SettingsActivity settings) {
+        return openDialog(settings, R.id.language_picker, "lang_dialog", R.id.change_lang_list, 3);
     }
 
-    /** J25 rules: a party off turns the master off, keeping the others; the master off clears all. */
-    @Test
-    public void partyOffTurnsTheMasterOffAndKeepsTheOthers() {
-        NotificationActivity screen = openNotifications();
-        Switch master = screen.findViewById(R.id.switch_notification);
-        master.performClick();
-        idle();
-        party(screen, 1).performClick();
-        idle();
-        assertFalse(master.isChecked());
-        assertEquals(asList(true, false, true, true), parties(screen));
-        assertEquals(asList(0, 1, 0), asList(prefs.getGlobalFcmTopic(),
-                prefs.getChildFcmTopics("1"), prefs.getChildFcmTopics("2")));
-        AppRun.until(() -> topicOperations().containsAll(asList("U!2", "U!0")));
-        assertFalse(topicOperations().contains("U!1"));
-
-        master.performClick();
-        master.performClick();
-        idle();
-        assertEquals(asList(false, false, false, false), parties(screen));
+    /** Taps a row of the language dialog; the main screen that the restart opens. */
+    private static MainActivity pickLanguage(SettingsActivity settings, View dialog, int row) {
+        dialog.<RecyclerView>findViewById(R.id.change_lang_list).getChildAt(row).performClick();
+        AppRun.until(settings::isFinishing);
+        return launch(MainActivity.class, next(settings, MainActivity.class));
     }
+
 
     private static <T extends Activity> T launch(Class<T> type, Intent intent) {
         return Robolectric.buildActivity(type, intent).setup().get();

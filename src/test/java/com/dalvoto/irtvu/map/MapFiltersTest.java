@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dalvoto.irtvu.*;
 import com.dalvoto.irtvu.map.filter.FilterActivity;
 import com.dalvoto.irtvu.map.info.InfoMapActivity;
+import com.dalvoto.irtvu.util.localeUtil.LocaleHelper;
 import com.dalvoto.irtvu.standin.StandInServer;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.LatLng;
@@ -48,6 +49,7 @@ public class MapFiltersTest {
 
     @Test
     public void dateAndMilestoneReloadNewsAndRegions() {
+        LocaleHelper.setLocale(main, "ar"); // the picked day still goes out in ASCII digits
         menu(R.id.filter_date);
         DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
         LocalDate day = LocalDate.parse(StandInServer.date(-3));
