@@ -129,6 +129,44 @@ public class SettingsTest {
         assertEquals(View.LAYOUT_DIRECTION_LTR, main.getWindow().getDecorView().getLayoutDirection());
     }
 
+    /** J25: master switch from the saved state, a switch per party, topics subscribed. */
+    @Test
+    public void notificationSwitchesAreSavedAndSubscribed() {
+        NotificationActivity screen = openNotifications();
+        Switch master = screen.findViewById(R.id.switch_notification);
+        assertFalse(master.isChecked());
+        assertEquals(asList("All notifications", "Green Alliance", "Blue Union", "Red Front", "Gold League"),
+                AppRun.texts(screen.findViewById(android.R.id.content)).subList(0, 5));
+
+        master.performClick();
+        idle();
+        assertEquals(asList(true, true, true, true), parties(screen));
+        AppRun.until(() -> topicOperations().containsAll(asList("S!0", "S!1", "S!2", "S!3", "S!4")));
+        assertTrue(launch(NotificationActivity.class, null).<Switch>findViewById(R.id.switch_notification).isChecked());
+    }
+
+    /** J25 rules: a party off turns the master off, keeping the others; the master off clears all. */
+    @Test
+    public void partyOffTurnsTheMasterOffAndKeepsTheOthers() {
+        NotificationActivity screen = openNotifications();
+        Switch master = screen.findViewById(R.id.switch_notification);
+        master.performClick();
+        idle();
+        party(screen, 1).performClick();
+        idle();
+        assertFalse(master.isChecked());
+        assertEquals(asList(true, false, true, true), parties(screen));
+        assertEquals(asList(0, 1, 0), asList(prefs.getGlobalFcmTopic(),
+                prefs.getChildFcmTopics("1"), prefs.getChildFcmTopics("2")));
+        AppRun.until(() -> topicOperations().containsAll(asList("U!2", "U!0")));
+        assertFalse(topicOperations().contains("U!1"));
+
+        master.performClick();
+        master.performClick();
+        idle();
+        assertEquals(asList(false, false, false, false), parties(screen));
+    }
+
     private static View languages(SettingsActivity settings) {
         return openDialog(settings, R.id.language_picker, "lang_dialog", R.id.change_lang_list, 3);
     }
