@@ -318,7 +318,9 @@ public class NewsFragment extends BaseFragment implements NewsView, SortNewsDial
     public void onUnFavoriteNews(NewsResponse response, String id, String userId) {
         if (response != null) {
             for (int i = favoriteNewsItems.size() - 1; i >= 0; i--) {
-                if (id.equals(favoriteNewsItems.get(i).getId())) favoriteNewsItems.remove(i);
+                if (id.equals(favoriteNewsItems.get(i).getId())) {
+                    favoriteNewsItems.remove(i);
+                }
             }
             showSnackBar(rootElement, getString(R.string.news_unfavorite_msg));
         }

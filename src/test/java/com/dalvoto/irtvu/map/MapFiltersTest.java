@@ -19,8 +19,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dalvoto.irtvu.*;
 import com.dalvoto.irtvu.map.filter.FilterActivity;
 import com.dalvoto.irtvu.map.info.InfoMapActivity;
-import com.dalvoto.irtvu.util.localeUtil.LocaleHelper;
 import com.dalvoto.irtvu.standin.StandInServer;
+import com.dalvoto.irtvu.util.localeUtil.LocaleHelper;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.LatLng;
 
