@@ -277,6 +277,11 @@ public class MapFragment extends BaseFragment implements OnMapReadyCallback, Map
      * Scratch bitmap written on the background thread of whichever icon task is running.
      */
     private Bitmap bmp;
+    /**
+     * The icon task last started. A news response cancels it before it changes mapNewsList, so
+     * only the task started for the current list places markers.
+     */
+    private AsyncTask<Void, Map<Integer, Bitmap>, Map<Integer, Bitmap>> newsIconTask;
     private LocationUpdatesService mService = null;
     /**
      * True only between onServiceConnected and either onServiceDisconnected or the unbind in
@@ -832,11 +837,12 @@ public class MapFragment extends BaseFragment implements OnMapReadyCallback, Map
     @Override
     public void getNearByNews(NewsResponse newsResponse) {
         if (!MapUtil.checkReady(getActivity(), mMap)) return;
+        if (newsIconTask != null) newsIconTask.cancel(false);
         mapNewsList.clear();
         MapUtil.clearMarkers(getActivity(), mMap, markersList);
         if (!newsResponse.getData().isEmpty()) {
             mapNewsList.addAll(newsResponse.getData());
-            new NearByNewsAsync(mapNewsList).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+            newsIconTask = new NearByNewsAsync(new ArrayList<>(mapNewsList)).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 
         }
     }
@@ -870,13 +876,14 @@ public class MapFragment extends BaseFragment implements OnMapReadyCallback, Map
     @Override
     public void getItNewsOnMap(NewsResponse newsResponse) {
         if (!MapUtil.checkReady(getActivity(), mMap)) return;
+        if (newsIconTask != null) newsIconTask.cancel(false);
         mapNewsList.clear();
         MapUtil.clearMarkers(getActivity(), mMap, markersList);
 
         if (!newsResponse.getData().isEmpty()) {
             mapNewsList.addAll(newsResponse.getData());
 
-            new MapNewsAsync(mapNewsList, "0").executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+            newsIconTask = new MapNewsAsync(new ArrayList<>(mapNewsList), "0").executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 
         }
     }
@@ -930,10 +937,11 @@ public class MapFragment extends BaseFragment implements OnMapReadyCallback, Map
     @Override
     public void filterMapNews(NewsResponse newsResponse) {
         if (!MapUtil.checkReady(getActivity(), mMap)) return;
+        if (newsIconTask != null) newsIconTask.cancel(false);
         mapNewsList.clear();
         mapNewsList.addAll(newsResponse.getData());
 
-        new MapNewsAsync(mapNewsList, "1").executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+        newsIconTask = new MapNewsAsync(new ArrayList<>(mapNewsList), "1").executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 
 
     }
@@ -1354,8 +1362,8 @@ public class MapFragment extends BaseFragment implements OnMapReadyCallback, Map
 
     /**
      * Fetches every news icon on the thread pool and keeps them by list index, skipping any fetch
-     * that throws. Callers pass mapNewsList itself, so the stored list and the field read in the
-     * loops are the same object.
+     * that throws. Callers pass a copy of mapNewsList, so the background loop reads a list the main
+     * thread does not change.
      */
     @SuppressLint("StaticFieldLeak")
     private class NearByNewsAsync extends AsyncTask<Void, Map<Integer, Bitmap>, Map<Integer, Bitmap>> {
@@ -1375,8 +1383,8 @@ public class MapFragment extends BaseFragment implements OnMapReadyCallback, Map
 
         @Override
         protected Map<Integer, Bitmap> doInBackground(Void... params) {
-            for (int i = 0; i < mapNewsList.size(); i++) {
-                String url = String.format(mapIconUrl, "http://maps.example/public/", mapNewsList.get(i).getTypeImageName(), mapNewsList.get(i).getPoliticalPartyColor());
+            for (int i = 0; i < mapNewsItems.size(); i++) {
+                String url = String.format(mapIconUrl, "http://maps.example/public/", mapNewsItems.get(i).getTypeImageName(), mapNewsItems.get(i).getPoliticalPartyColor());
 
                 try {
                     bmp = imageLoader.loadImage(url);
@@ -1452,8 +1460,8 @@ public class MapFragment extends BaseFragment implements OnMapReadyCallback, Map
 
         @Override
         protected Map<Integer, Bitmap> doInBackground(Void... params) {
-            for (int i = 0; i < mapNewsList.size(); i++) {
-                String url = String.format(mapIconUrl, "http://maps.example/public/", mapNewsList.get(i).getTypeImageName(), mapNewsList.get(i).getPoliticalPartyColor());
+            for (int i = 0; i < mapNewsItems.size(); i++) {
+                String url = String.format(mapIconUrl, "http://maps.example/public/", mapNewsItems.get(i).getTypeImageName(), mapNewsItems.get(i).getPoliticalPartyColor());
 
                 try {
                     bmp = imageLoader.loadImage(url);

@@ -16,6 +16,7 @@ import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.Settings;
@@ -57,6 +58,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.ThreadPoolExecutor;
 
 /** J15 (nearby mode) and J16 (route between two taps) on the Map tab, against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -167,6 +169,27 @@ public class NearbyRouteTest {
         fix(31.30, 34.45);
         AppRun.until(() -> newsTitles(map).contains("Farmers march across the southern plain")
                 && !newsTitles(map).contains(HARBOUR.get(0)));
+    }
+
+    /** Two fixes at one spot answered together: the news icons of the first still load when the second's news arrive. */
+    @Test
+    public void newsArrivingWhileTheLastIconsLoadPlaceEachItemOnce() throws InterruptedException {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        openMapTab();
+        switchNearby(true);
+        Location location = new Location(LocationManager.GPS_PROVIDER);
+        location.setLatitude(32.10);
+        location.setLongitude(34.85);
+        Intent fix = new Intent(LocationUpdatesService.ACTION_BROADCAST).putExtra(LocationUpdatesService.EXTRA_LOCATION, location);
+        ThreadPoolExecutor icons = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
+        long done = icons.getCompletedTaskCount();
+        LocalBroadcastManager.getInstance(app).sendBroadcast(fix);
+        LocalBroadcastManager.getInstance(app).sendBroadcast(fix);
+        AppRun.until(() -> true);
+        Thread.sleep(1000); // both answers wait on the main looper, which handles them in one go
+        AppRun.until(() -> icons.getCompletedTaskCount() >= done + 2 && icons.getActiveCount() == 0);
+        AppRun.until(() -> true);
+        assertEquals(HARBOUR, newsTitles(map));
     }
 
     @Test
