@@ -1223,6 +1223,12 @@ public class MapFragment extends BaseFragment implements OnMapReadyCallback, Map
     }
 
     @Override
+    public void onDestroyView() {
+        mapPresenter.onDestroy();
+        super.onDestroyView();
+    }
+
+    @Override
     public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
     }
 

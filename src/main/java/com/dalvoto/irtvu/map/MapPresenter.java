@@ -223,4 +223,8 @@ public class MapPresenter {
         },userLatitude,userLongitude,destinationLatitude,destinationLongitude);
         subscriptions.add(subscription);
     }
+
+    public void onDestroy() {
+        subscriptions.clear();
+    }
 }

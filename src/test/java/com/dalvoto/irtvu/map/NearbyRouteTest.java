@@ -51,6 +51,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -66,6 +67,7 @@ public class NearbyRouteTest {
 
     private Application app;
     private LocationManager locationManager;
+    private ActivityController<MainActivity> controller;
     private MainActivity activity;
     private GoogleMap map;
 
@@ -80,7 +82,8 @@ public class NearbyRouteTest {
 
     /** Starts the app, opens the Map tab, waits for the default view and today's news markers. */
     private void openMapTab() {
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
         ((ViewPager) activity.findViewById(R.id.view_pager)).setCurrentItem(1);
         Fragment fragment = null;
         for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
@@ -302,6 +305,16 @@ public class NearbyRouteTest {
         assertTrue(map.getPolylines().isEmpty());
         assertTrue(pins().isEmpty());
         assertFalse(map.getMarkers().contains(bubble));
+    }
+
+    @Test
+    public void routeAnsweredAfterTheMapClosesIsNotDrawn() throws InterruptedException {
+        openMapTab();
+        tapTwiceAndPick(new LatLng(32.12, 34.86), new LatLng(32.28, 35.12), R.id.walk_mode_btn);
+        controller.pause().stop().destroy();
+        Thread.sleep(1000); // the stand-in's answer waits on the main looper
+        AppRun.until(() -> true);
+        assertEquals(0, map.getPolylines().size());
     }
 
     @Test
