@@ -274,10 +274,6 @@ public class MapFragment extends BaseFragment implements OnMapReadyCallback, Map
 
     private ImageLoader imageLoader;
     /**
-     * Scratch bitmap written on the background thread of whichever icon task is running.
-     */
-    private Bitmap bmp;
-    /**
      * The icon task last started. A news response cancels it before it changes mapNewsList, so
      * only the task started for the current list places markers.
      */
@@ -1393,7 +1389,7 @@ public class MapFragment extends BaseFragment implements OnMapReadyCallback, Map
                 String url = String.format(mapIconUrl, "http://maps.example/public/", mapNewsItems.get(i).getTypeImageName(), mapNewsItems.get(i).getPoliticalPartyColor());
 
                 try {
-                    bmp = imageLoader.loadImage(url);
+                    Bitmap bmp = imageLoader.loadImage(url);
                     bitmapMap.put(i, bmp);
 
                 } catch (Exception e) {
@@ -1470,7 +1466,7 @@ public class MapFragment extends BaseFragment implements OnMapReadyCallback, Map
                 String url = String.format(mapIconUrl, "http://maps.example/public/", mapNewsItems.get(i).getTypeImageName(), mapNewsItems.get(i).getPoliticalPartyColor());
 
                 try {
-                    bmp = imageLoader.loadImage(url);
+                    Bitmap bmp = imageLoader.loadImage(url);
                     bitmapMap.put(i, bmp);
 
                 } catch (Exception e) {
