@@ -127,7 +127,7 @@ public class MapUtil {
 
         return new MarkerOptions().icon(BitmapDescriptorFactory.fromBitmap(iconFactory.makeIcon("Palestine")))
                 .position(new LatLng(31.02, 34.80))
-                .anchor(iconFactory.getAnchorU(), iconFactory.getAnchorU());
+                .anchor(iconFactory.getAnchorU(), iconFactory.getAnchorV());
 
     }
 
