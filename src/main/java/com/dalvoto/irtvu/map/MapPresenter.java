@@ -214,11 +214,12 @@ public class MapPresenter {
                 mapView.removeWait();
                 mapView.getDistanceBetweenPoints(response);            }
 
-            // This callback gets a Status rather than a NetworkError, and only the wait is
-            // removed; no failure message reaches the view.
+            // This callback gets a Status rather than a NetworkError; its text is the failure
+            // message.
             @Override
             public void onError(Status error) {
                 mapView.removeWait();
+                mapView.onFailure(error.getStatus());
             }
         },userLatitude,userLongitude,destinationLatitude,destinationLongitude);
         subscriptions.add(subscription);
