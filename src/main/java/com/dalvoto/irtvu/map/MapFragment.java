@@ -1275,9 +1275,9 @@ public class MapFragment extends BaseFragment implements OnMapReadyCallback, Map
     }
 
     /**
-     * On grant, updates resume if nearby mode is saved, the my-location layer is enabled and the
-     * three filter items are hidden. On denial a snackbar offers a shortcut to the app's settings
-     * page.
+     * On grant, the my-location layer is enabled and, if nearby mode is saved, updates resume and
+     * the three filter items are hidden. On denial a snackbar offers a shortcut to the app's
+     * settings page.
      */
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
@@ -1294,7 +1294,7 @@ public class MapFragment extends BaseFragment implements OnMapReadyCallback, Map
                     mService.requestLocationUpdates();
                 }
                 attemptEnableLocation();
-                if (item1 != null && item2 != null && item3 != null) {
+                if (General.requestingLocationUpdates(getActivity()) && item1 != null && item2 != null && item3 != null) {
                     item1.setVisible(false);
                     item2.setVisible(false);
                     item3.setVisible(false);
