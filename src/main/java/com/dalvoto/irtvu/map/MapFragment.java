@@ -574,8 +574,7 @@ public class MapFragment extends BaseFragment implements OnMapReadyCallback, Map
 
         }
 
-        // Clearing mService and mBound stops onStop from unbinding a connection that is already
-        // gone.
+        // The binding stays registered after a disconnect, so onStop still unbinds it.
         @Override
         public void onServiceDisconnected(ComponentName name) {
             mService = null;
@@ -1204,16 +1203,14 @@ public class MapFragment extends BaseFragment implements OnMapReadyCallback, Map
     }
 
     /**
-     * Unbinds only when a connection is live, then removes the preference listener added in
-     * onStart.
+     * Unbinds the binding made in onStart, connected or not, then removes the preference listener
+     * added in onStart.
      */
     @Override
     public void onStop() {
-        if (mBound) {
-            // Unbind from the service.
-            Objects.requireNonNull(getActivity()).unbindService(mServiceConnection);
-            mBound = false;
-        }
+        // Unbind from the service.
+        Objects.requireNonNull(getActivity()).unbindService(mServiceConnection);
+        mBound = false;
         PreferenceManager.getDefaultSharedPreferences(getActivity()).unregisterOnSharedPreferenceChangeListener(this);
         super.onStop();
     }
