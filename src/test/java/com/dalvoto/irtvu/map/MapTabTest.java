@@ -90,6 +90,17 @@ public class MapTabTest {
     }
 
     @Test
+    public void typeAndPlaceBeforeTheMapIsReadyShowMapNotReady() {
+        // The map arrives on a later main-looper message, as a slow-loading map would.
+        MapActivity activity = Robolectric.buildActivity(MapActivity.class).create().start().resume().get();
+        activity.findViewById(R.id.sat_view).performClick();
+        assertEquals("The map is not ready yet", ShadowToast.getTextOfLatestToast());
+        ((SupportPlaceAutocompleteFragment) activity.getSupportFragmentManager()
+                .findFragmentById(R.id.place_autocomplete_fragment1)).enterPlace("Town@31.5,34.9");
+        assertEquals(2, ShadowToast.shownToastCount());
+    }
+
+    @Test
     public void newsArrivingBeforeTheMapIsReadyShowsMapNotReady() {
         MapActivity activity = Robolectric.buildActivity(MapActivity.class).create().get();
         activity.getItNewsOnMap(new NewsResponse(new ArrayList<>()));

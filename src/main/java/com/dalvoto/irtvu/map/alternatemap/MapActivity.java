@@ -462,6 +462,10 @@ public class MapActivity extends BaseApp implements OnMapReadyCallback, MapView,
     @Override
     public void onPlaceSelected(Place place) {
         Timber.e("Place Selected: %s", place.getName());
+        // Before onMapReady there is no map to move: MapUtil.checkReady shows the not-ready toast.
+        if (!MapUtil.checkReady(this, mGoogleMap)) {
+            return;
+        }
         // Zoom 7 shows the area around the chosen place.
         MapUtil.centerOnVenue(mGoogleMap, true, place.getLatLng(), 7f);
     }
@@ -475,6 +479,9 @@ public class MapActivity extends BaseApp implements OnMapReadyCallback, MapView,
 
     @Override
     public void onCheckedChanged(RadioGroup group, int checkedId) {
+        if (!MapUtil.checkReady(this, mGoogleMap)) {
+            return;
+        }
         switch (checkedId) {
             case R.id.normal_view:
                 mGoogleMap.setMapType(GoogleMap.MAP_TYPE_NORMAL);
