@@ -5,6 +5,7 @@ import static com.dalvoto.irtvu.map.MapTabTest.strokes;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
@@ -13,6 +14,7 @@ import android.view.View;
 import android.widget.*;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -60,7 +62,14 @@ public class MapFiltersTest {
                 && map.getPolygons().size() == 5 && !strokes(map).contains("ffc62828"));
 
         LatLng before = map.getCameraPosition().target;
+        menu(R.id.filter_milestone); // opened and closed again before its dates come
+        main.getSupportFragmentManager().executePendingTransactions();
+        DialogFragment left = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("milestone_dialog");
+        RecyclerView leftDates = left.requireView().findViewById(R.id.milestone_list);
+        left.dismiss();
+        main.getSupportFragmentManager().executePendingTransactions();
         RecyclerView dates = milestones(0);
+        assertEquals(0, leftDates.getAdapter().getItemCount());
         dates.getChildAt(1).performClick();
         AppRun.until(() -> news(map).equals(Collections.singletonList("Port workers meet city officials"))
                 && map.getPolygons().size() == 3);
@@ -71,7 +80,9 @@ public class MapFiltersTest {
     @Test
     public void filterChoiceShowsOnlyMatchingNewsAndRegions() {
         Intent request = menu(R.id.filter_region_topical);
+        FilterActivity left = leftWhileLoading(FilterActivity.class, request);
         FilterActivity filter = filter(request);
+        assertNothingCame(left, R.id.topical_list, R.id.region_list);
         radio(filter, R.id.topical_list, 1).performClick();
         close(request, filter, R.id.apply_filter_btn);
         AppRun.until(() -> news(map).size() == 3 && strokes(map).size() == 1);
@@ -111,7 +122,9 @@ public class MapFiltersTest {
 
     @Test
     public void infoScreenListsPartyColoursAndTypeIcons() {
-        InfoMapActivity info = Robolectric.buildActivity(InfoMapActivity.class, menu(R.id.info)).setup().get();
+        Intent request = menu(R.id.info);
+        InfoMapActivity left = leftWhileLoading(InfoMapActivity.class, request);
+        InfoMapActivity info = Robolectric.buildActivity(InfoMapActivity.class, request).setup().get();
         RecyclerView parties = info.findViewById(R.id.political_party_list);
         RecyclerView icons = info.findViewById(R.id.icons_list);
         AppRun.until(() -> parties.getChildCount() >= 4 && icons.getChildCount() == 3
@@ -119,6 +132,19 @@ public class MapFiltersTest {
         assertEquals(Arrays.asList("Green Alliance", "Blue Union", "Red Front", "Gold League"), AppRun.texts(parties).subList(0, 4));
         assertEquals(0xFFC62828, ((ColorDrawable) parties.getChildAt(2).findViewById(R.id.pp_color).getBackground()).getColor());
         assertEquals(Arrays.asList("Protest", "Meeting", "Incident"), AppRun.texts(icons));
+        assertNothingCame(left, R.id.political_party_list, R.id.icons_list);
+    }
+
+    /** Opens a screen and leaves it at once: its requests are still out (no idle in between). */
+    private static <T extends Activity> T leftWhileLoading(Class<T> screen, Intent request) {
+        return Robolectric.buildActivity(screen, request).create().start().resume().pause().stop().destroy().get();
+    }
+
+    /** The screen left while loading got none of the rows that its successor has by now. */
+    private static void assertNothingCame(Activity left, int... lists) {
+        for (int list : lists) {
+            assertEquals(0, ((RecyclerView) left.findViewById(list)).getAdapter().getItemCount());
+        }
     }
 
     private Intent menu(int id) {

@@ -307,6 +307,12 @@ public class FilterActivity extends BaseApp implements FilterView {
         super.onResume();
     }
 
+    @Override
+    protected void onDestroy() {
+        filterPresenter.onDestroy();
+        super.onDestroy();
+    }
+
     /**
      * Back goes through the exit animation instead of finishing at once.
      */

@@ -64,4 +64,8 @@ class FilterPresenter {
         });
         subscriptions.add(subscription);
     }
+
+    public void onDestroy() {
+        subscriptions.clear();
+    }
 }

@@ -194,6 +194,12 @@ public class InfoMapActivity extends BaseApp implements MapInfoView {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        mapInfoPresenter.onDestroy();
+        super.onDestroy();
+    }
+
 
     @Override
     public void onBackPressed() {

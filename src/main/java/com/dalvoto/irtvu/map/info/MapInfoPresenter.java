@@ -73,4 +73,8 @@ public class MapInfoPresenter {
         });
         subscriptions.add(subscription);
     }
+
+    public void onDestroy() {
+        subscriptions.clear();
+    }
 }

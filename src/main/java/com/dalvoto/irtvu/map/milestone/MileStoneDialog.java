@@ -221,6 +221,12 @@ public class MileStoneDialog extends BaseFragmentDialog implements MileStoneDial
         super.onResume();
     }
 
+    @Override
+    public void onDestroyView() {
+        mileStonePresenter.onDestroy();
+        super.onDestroyView();
+    }
+
     /**
      * Implemented by the target fragment to receive the chosen milestone.
      */

@@ -54,4 +54,8 @@ class MileStonePresenter {
 
     }
 
+    public void onDestroy() {
+        subscriptions.clear();
+    }
+
 }
