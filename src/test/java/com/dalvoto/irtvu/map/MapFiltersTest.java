@@ -74,7 +74,17 @@ public class MapFiltersTest {
         AppRun.until(() -> news(map).equals(Collections.singletonList("Port workers meet city officials"))
                 && map.getPolygons().size() == 3);
         assertNotEquals(before, map.getCameraPosition().target);
-        milestones(1);
+        RecyclerView again = milestones(1);
+        // A long list on a short screen: one row shows at a time and scrolled-off row views serve
+        // the next dates (no spare views kept: the seed has only four dates).
+        again.setItemViewCacheSize(0);
+        again.getLayoutManager().setItemPrefetchEnabled(false);
+        int row = again.getChildAt(0).getHeight();
+        again.layout(0, 0, 1000, row);
+        for (int i = 1; i < 4; i++) {
+            again.scrollBy(0, row);
+            assertEquals(i == 1, accent(again.findViewHolderForAdapterPosition(i).itemView));
+        }
     }
 
     @Test
@@ -163,10 +173,14 @@ public class MapFiltersTest {
         dates.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), 0);
         dates.layout(0, 0, 1000, dates.getMeasuredHeight());
         for (int i = 0; i < 4; i++) {
-            Object bg = dates.getChildAt(i).getBackground();
-            assertEquals(i == lit, bg instanceof ColorDrawable && ((ColorDrawable) bg).getColor() == main.getColor(R.color.colorAccent));
+            assertEquals(i == lit, accent(dates.getChildAt(i)));
         }
         return dates;
+    }
+
+    private boolean accent(View row) {
+        Object bg = row.getBackground();
+        return bg instanceof ColorDrawable && ((ColorDrawable) bg).getColor() == main.getColor(R.color.colorAccent);
     }
 
     private static FilterActivity filter(Intent request) {

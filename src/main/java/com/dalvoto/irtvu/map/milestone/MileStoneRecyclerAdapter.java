@@ -1,6 +1,7 @@
 package com.dalvoto.irtvu.map.milestone;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffColorFilter;
 import android.graphics.drawable.Drawable;
@@ -72,12 +73,19 @@ public class MileStoneRecyclerAdapter extends RecyclerView.Adapter<MileStoneRecy
 
         holder.mText.setText(current.getEventDate());
 
-        // Highlight colors are applied only to the row whose position equals mSelected.
+        // Highlight colors are applied only to the row whose position equals mSelected; any other
+        // row gets the layout's own background and text color back, as a recycled holder may carry
+        // the highlight.
         if (position == mSelected) {
 
             holder.mContainer.setBackgroundColor(ContextCompat.getColor(context, R.color.colorAccent));
             holder.mText.setTextColor(ContextCompat.getColor(context, R.color.colorWhite));
             setTextViewDrawableColor(holder.mText, R.color.colorWhite);
+
+        } else {
+
+            holder.mContainer.setBackground(holder.background);
+            holder.mText.setTextColor(holder.textColors);
 
         }
 
@@ -119,6 +127,11 @@ public class MileStoneRecyclerAdapter extends RecyclerView.Adapter<MileStoneRecy
         LinearLayout mContainer;
 
         private MilestoneItems milestoneItems;
+        /**
+         * The row's look as inflated, put back when the row is not the highlighted one.
+         */
+        private final Drawable background;
+        private final ColorStateList textColors;
 
         /**
          * Views are bound before the listener is set, because mContainer must already be non-null.
@@ -126,6 +139,8 @@ public class MileStoneRecyclerAdapter extends RecyclerView.Adapter<MileStoneRecy
         ViewHolder(View itemView, final MileStoneItemInterface mileStoneItemInterface) {
             super(itemView);
             ButterKnife.bind(this, itemView);
+            background = mContainer.getBackground();
+            textColors = mText.getTextColors();
 
             mContainer.setOnClickListener(new View.OnClickListener() {
                 @Override
