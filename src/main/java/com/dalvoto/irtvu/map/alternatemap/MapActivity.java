@@ -79,7 +79,6 @@ public class MapActivity extends BaseApp implements OnMapReadyCallback, MapView,
     SegmentedGroup mSegmentedGroupView;
 
     private LatLng latLng;
-    private Bitmap bitMap;
     private String markerIconName, markerIconColor, lat, lng, title, details;
     private String selectedCountryId;
     private ImageLoader imageLoader;
@@ -248,6 +247,7 @@ public class MapActivity extends BaseApp implements OnMapReadyCallback, MapView,
 
         @Override
         protected Bitmap doInBackground(Void... voids) {
+            Bitmap bitMap = null;
             try {
                 bitMap = imageLoader.loadImage(mapIconEndpoint);
             } catch (Exception e) {
@@ -263,7 +263,7 @@ public class MapActivity extends BaseApp implements OnMapReadyCallback, MapView,
             if (bitmap != null && lat != null && lng != null) {
                 latLng = new LatLng(General.Doublify(lat), General.Doublify(lng));
                 MapUtil.addMarkers(MapActivity.this,
-                        mGoogleMap, latLng, title, details, BitmapDescriptorFactory.fromBitmap(bitMap), 0);
+                        mGoogleMap, latLng, title, details, BitmapDescriptorFactory.fromBitmap(bitmap), 0);
                 // Zoom 15 centres closely on the single news item.
                 MapUtil.centerOnVenue(mGoogleMap, false, latLng, 15f);
             }
@@ -334,7 +334,7 @@ public class MapActivity extends BaseApp implements OnMapReadyCallback, MapView,
                         = String.format(mapIconUrl, "http://api.example/public/",
                         mapNewsList.get(i).getTypeImageName(), mapNewsList.get(i).getPoliticalPartyColor());
                 try {
-                    bitMap = imageLoader.loadImage(newsItemMapIconEndPoint);
+                    Bitmap bitMap = imageLoader.loadImage(newsItemMapIconEndPoint);
                     // If loadImage throws, the index gets no entry. A null result is stored and
                     // filtered out later.
                     bitmapMap.put(i, bitMap);
