@@ -360,8 +360,8 @@ public class FilterActivity extends BaseApp implements FilterView {
                                     parent.getHeight());
                             Animator animator = ViewAnimationUtils.createCircularReveal
                                     (filterPanel,
-                                            filterPanel.getRight(),
-                                            filterPanel.getTop(),
+                                            filterPanel.getWidth(),
+                                            0,
                                             0 /* startRadius */,
                                             parentDiagonal);
                             animator.setDuration(250L);
@@ -384,8 +384,8 @@ public class FilterActivity extends BaseApp implements FilterView {
         int radius = (int) Math.hypot(filterPanel.getWidth(), filterPanel.getHeight());
 
         Animator reveal = ViewAnimationUtils.createCircularReveal(filterPanel,
-                filterPanel.getRight(),
-                filterPanel.getTop(), radius, 0f);
+                filterPanel.getWidth(),
+                0, radius, 0f);
         reveal.setDuration(200L);
         reveal.setInterpolator(AnimationUtils.loadInterpolator(this,
                 android.R.interpolator.fast_out_slow_in));

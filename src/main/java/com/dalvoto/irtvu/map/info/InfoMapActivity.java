@@ -254,8 +254,8 @@ public class InfoMapActivity extends BaseApp implements MapInfoView {
                             Animator anim
                                     = ViewAnimationUtils.createCircularReveal(
                                     filterPanel,
-                                    filterPanel.getRight(),
-                                    filterPanel.getTop(),
+                                    filterPanel.getWidth(),
+                                    0,
                                     0f,
                                     diameterPx);
                             anim.setDuration(250);
@@ -280,8 +280,8 @@ public class InfoMapActivity extends BaseApp implements MapInfoView {
         Animator anim
                 = ViewAnimationUtils.createCircularReveal(
                 mInfoPanelView,
-                mInfoPanelView.getRight(),
-                mInfoPanelView.getTop(),
+                mInfoPanelView.getWidth(),
+                0,
                 diameterPx,
                 0f);
         anim.setDuration(200);
