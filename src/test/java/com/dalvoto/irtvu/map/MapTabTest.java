@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 
 import androidx.appcompat.widget.Toolbar;
@@ -23,6 +24,7 @@ import com.google.android.gms.maps.model.*;
 import org.junit.*;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.*;
@@ -76,7 +78,16 @@ public class MapTabTest {
         list.getChildAt(0).performClick();
         Activity details = Robolectric.buildActivity(NewsDetailsActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
         details.findViewById(R.id.show_map).performClick();
-        MapActivity activity = Robolectric.buildActivity(MapActivity.class, shadowOf(details).getNextStartedActivity()).setup().get();
+        Intent show = shadowOf(details).getNextStartedActivity();
+        ActivityController<MapActivity> left = Robolectric.buildActivity(MapActivity.class, show).create();
+        GoogleMap[] leftMap = {null};
+        ((SupportMapFragment) left.get().getSupportFragmentManager().findFragmentById(R.id.map_fragment)).getMapAsync(m -> leftMap[0] = m);
+        left.start().resume();
+        while (leftMap[0] == null) {
+            shadowOf(Looper.getMainLooper()).runOneTask(); // up to onMapReady, which sends the requests
+        }
+        left.pause().stop().destroy(); // left while its requests are out
+        MapActivity activity = Robolectric.buildActivity(MapActivity.class, show).setup().get();
         GoogleMap map = map(activity.getSupportFragmentManager());
         AppRun.until(() -> marker(map, "Old Port") != null && map.getCameraPosition().zoom == 15f && news(map).size() == 5);
         assertEquals(camera(32.30, 35.15, 15f), map.getCameraPosition());
@@ -87,6 +98,7 @@ public class MapTabTest {
         assertTrue(((Toolbar) activity.findViewById(R.id.action_bar)).getMenu().performIdentifierAction(R.id.info, 0));
         assertTrue(shadowOf(activity).getNextStartedActivity().getComponent().getClassName().endsWith("InfoMapActivity"));
         typeToggleAndPlaceSearch(map, activity.getSupportFragmentManager());
+        assertEquals(0, leftMap[0].getPolygons().size());
     }
 
     @Test

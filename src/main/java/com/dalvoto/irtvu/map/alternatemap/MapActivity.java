@@ -123,6 +123,12 @@ public class MapActivity extends BaseApp implements OnMapReadyCallback, MapView,
 
     }
 
+    @Override
+    protected void onDestroy() {
+        mapPresenter.onDestroy();
+        super.onDestroy();
+    }
+
     /**
      * Reads the news item passed as JSON under "data"; it becomes index 0 of mapNewsList, which
      * the tag 0 given to its marker relies on.
