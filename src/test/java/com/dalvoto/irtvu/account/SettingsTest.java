@@ -141,7 +141,8 @@ public class SettingsTest {
         master.performClick();
         idle();
         assertEquals(asList(true, true, true, true), parties(screen));
-        AppRun.until(() -> topicOperations().containsAll(asList("S!0", "S!1", "S!2", "S!3", "S!4")));
+        assertEquals(1, prefs.getChildFcmTopics("11")); // the last of the 11, below the rows shown
+        AppRun.until(() -> topicOperations().containsAll(asList("S!0", "S!1", "S!2", "S!3", "S!4", "S!11")));
         assertTrue(launch(NotificationActivity.class, null).<Switch>findViewById(R.id.switch_notification).isChecked());
     }
 
@@ -165,6 +166,11 @@ public class SettingsTest {
         master.performClick();
         idle();
         assertEquals(asList(false, false, false, false), parties(screen));
+
+        master.performClick(); // and a party tapped before the list is drawn again
+        party(screen, 2).performClick();
+        idle();
+        assertEquals(asList(true, true, true, true), parties(screen));
     }
 
     private static View languages(SettingsActivity settings) {

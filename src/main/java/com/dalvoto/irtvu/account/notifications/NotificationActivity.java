@@ -181,7 +181,7 @@ public class NotificationActivity extends BaseApp implements MapInfoView {
 
     private void selectAll() {
 
-        for (int i = 0; i < (mListView.getChildCount()); i++) {
+        for (int i = 0; i < parties.size(); i++) {
             parties.get(i).setSelected(true);
             subscribeToTopics(parties.get(i).getId());
         }
@@ -189,7 +189,7 @@ public class NotificationActivity extends BaseApp implements MapInfoView {
 
     private void unSelectAll() {
 
-        for (int i = 0; i < (mListView.getChildCount()); i++) {
+        for (int i = 0; i < parties.size(); i++) {
             parties.get(i).setSelected(false);
             unSubscribeToTopics(parties.get(i).getId());
         }

@@ -94,7 +94,7 @@ public class NotificationRecyclerAdapter extends RecyclerView.Adapter<Notificati
             mSwitchView.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                    getItem(getAdapterPosition()).setSelected(topicalItem.isSelected());
+                    topicalItem.setSelected(isChecked);
                     // The callback gets isChecked, the switch's new state, along with the layout
                     // position. The interface may be null.
                     if (notificationInterface != null) {
