@@ -96,10 +96,11 @@ public class SettingsActivity extends BaseApp
                                     mFontCountInitializedCount++;
                                     preferences.setFontStyle((FontStyle) fontStyle.getSelectedItem());
 
-                                    // Restarts from the package launch intent so the new font
-                                    // theme is applied from the first screen on.
+                                    // Restarts from the package launch intent in a cleared task, so
+                                    // the new font theme is applied from the first screen on.
                                     startActivity(getBaseContext().getPackageManager()
-                                            .getLaunchIntentForPackage(getBaseContext().getPackageName()));
+                                            .getLaunchIntentForPackage(getBaseContext().getPackageName())
+                                            .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
                                     finish();
                                 }
                             }
@@ -158,7 +159,8 @@ public class SettingsActivity extends BaseApp
     private void restartAppWithNewLang(final String language) {
         LocaleHelper.setLocale(SettingsActivity.this, language);
         startActivity(getBaseContext().getPackageManager()
-                .getLaunchIntentForPackage(getBaseContext().getPackageName()));
+                .getLaunchIntentForPackage(getBaseContext().getPackageName())
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
         finish();
     }
 

@@ -67,7 +67,7 @@ public class SettingsTest {
         AppRun.until(settings::isFinishing);
         assertEquals(FontStyle.Large, new Preferences(settings).getFontStyle());
 
-        RecyclerView news = launch(MainActivity.class, next(settings, MainActivity.class)).findViewById(R.id.news_recycler);
+        RecyclerView news = launch(MainActivity.class, relaunch(settings)).findViewById(R.id.news_recycler);
         AppRun.until(() -> news.getChildCount() > 0);
         // Large: 22sp titles (22px at mdpi).
         assertEquals(22f, news.getChildAt(0).<TextView>findViewById(R.id.news_title).getTextSize(), 0.01f);
@@ -181,7 +181,14 @@ public class SettingsTest {
     private static MainActivity pickLanguage(SettingsActivity settings, View dialog, int row) {
         dialog.<RecyclerView>findViewById(R.id.change_lang_list).getChildAt(row).performClick();
         AppRun.until(settings::isFinishing);
-        return launch(MainActivity.class, next(settings, MainActivity.class));
+        return launch(MainActivity.class, relaunch(settings));
+    }
+
+    /** The launch intent a font or language pick starts: in a cleared task, so no older screen stays. */
+    private static Intent relaunch(SettingsActivity settings) {
+        Intent intent = next(settings, MainActivity.class);
+        assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TASK, intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        return intent;
     }
 
 
