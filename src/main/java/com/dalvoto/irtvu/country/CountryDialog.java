@@ -204,4 +204,10 @@ public class CountryDialog extends BaseFragmentDialog implements CountryView {
         window.setGravity(Gravity.CENTER);
         super.onResume();
     }
+
+    @Override
+    public void onDestroyView() {
+        countryPresenter.onDestroy();
+        super.onDestroyView();
+    }
 }

@@ -41,4 +41,9 @@ class CountryPresenter {
         subscriptions.add(subscription);
 
     }
+
+    public void onDestroy() {
+        // clear() cancels a pending request, so no result reaches a dismissed dialog.
+        subscriptions.clear();
+    }
 }

@@ -166,4 +166,10 @@ public class FavoriteActivity extends BaseApp implements FavoriteView {
             progressBar.setVisibility(View.GONE);
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        presenter.onDestroy();
+        super.onDestroy();
+    }
 }

@@ -139,4 +139,10 @@ public class FeaturedFragment extends BaseFragment implements FeaturedView {
         Toast.makeText(getActivity(), error, Toast.LENGTH_SHORT).show();
     }
 
+    @Override
+    public void onDestroyView() {
+        featuredPresenter.onDestroy();
+        super.onDestroyView();
+    }
+
 }

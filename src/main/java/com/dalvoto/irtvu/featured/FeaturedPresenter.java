@@ -37,7 +37,12 @@ class FeaturedPresenter {
             }
         });
 
-        // Each call adds another subscription; the composite keeps them all.
+        // Each call adds another subscription; the composite keeps them all until onDestroy.
         subscriptions.add(subscription);
+    }
+
+    public void onDestroy() {
+        // clear() cancels a pending request, so no result reaches a destroyed view.
+        subscriptions.clear();
     }
 }

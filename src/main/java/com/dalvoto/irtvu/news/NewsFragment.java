@@ -400,4 +400,10 @@ public class NewsFragment extends BaseFragment implements NewsView, SortNewsDial
             progressBar.setVisibility(View.GONE);
         }
     }
+
+    @Override
+    public void onDestroyView() {
+        newsPresenter.onDestroy();
+        super.onDestroyView();
+    }
 }

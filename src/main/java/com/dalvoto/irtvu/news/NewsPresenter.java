@@ -129,8 +129,8 @@ class NewsPresenter {
     }
 
     public void onStop() {
-        // unsubscribe() cancels everything and marks the composite unsubscribed, so any
-        // subscription added later is unsubscribed at once.
-        subscriptions.unsubscribe();
+        // clear() cancels everything and leaves the composite usable, so requests made after a
+        // restart still deliver their results.
+        subscriptions.clear();
     }
 }

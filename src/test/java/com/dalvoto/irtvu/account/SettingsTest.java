@@ -16,6 +16,7 @@ import android.widget.Spinner;
 import android.widget.Switch;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -92,6 +93,20 @@ public class SettingsTest {
                 .getMapAsync(ready -> map[0] = ready);
         AppRun.until(() -> map[0] != null && !map[0].getPolygons().isEmpty());
         assertEquals(2, map[0].getPolygons().size());
+    }
+
+    /** J23: a country dialog closed before the countries arrive gets none of them. */
+    @Test
+    public void countryDialogClosedBeforeTheAnswerGetsNothing() {
+        SettingsActivity settings = openSettings();
+        settings.findViewById(R.id.country_picker).performClick();
+        settings.getSupportFragmentManager().executePendingTransactions();
+        DialogFragment closed = (DialogFragment) settings.getSupportFragmentManager().findFragmentByTag("country_dialog");
+        RecyclerView list = closed.getView().findViewById(R.id.country_list);
+        closed.dismiss();
+        settings.getSupportFragmentManager().executePendingTransactions();
+        countries(settings); // the next dialog's countries arrive
+        assertEquals(0, list.getAdapter().getItemCount());
     }
 
     /** J27, J23's reset: country cleared; RestartAppActivity brings the main screen back. */

@@ -83,6 +83,21 @@ public class FeaturedTabTest {
     }
 
     @Test
+    public void tabLeftBeforeTheListArrivesGetsNothing() {
+        TabLayout tabs = main.findViewById(R.id.tabs);
+        tabs.getTabAt(0).select();
+        tabs.getTabAt(2).select(); // a new grid asks for the list
+        RecyclerView left = main.findViewById(R.id.featured_recycler);
+        tabs.getTabAt(0).select(); // and is gone before the answer
+        tabs.getTabAt(2).select();
+        until(() -> {
+            RecyclerView shown = main.findViewById(R.id.featured_recycler);
+            return shown != null && shown != left && shown.getAdapter().getItemCount() == 9;
+        });
+        assertEquals(0, left.getAdapter().getItemCount());
+    }
+
+    @Test
     public void partyWithoutPictureShowsSquareOfItsColour() {
         until(() -> square(0).getDrawable() != null);
         grid.scrollToPosition(8); // to the end and back: cells that showed pictures are reused

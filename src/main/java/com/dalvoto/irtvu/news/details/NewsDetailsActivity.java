@@ -380,4 +380,9 @@ public class NewsDetailsActivity extends BaseApp implements NewsDetailsView {
     }
   }
 
+  @Override protected void onDestroy() {
+    detailsPresenter.onDestroy();
+    super.onDestroy();
+  }
+
 }

@@ -93,9 +93,9 @@ class NewsDetailsPresenter {
     }
 
     public void onStop() {
-        // After unsubscribe() the composite stays closed, and any subscription added to it later
-        // is cancelled at once.
-        subscriptions.unsubscribe();
+        // clear() cancels the current requests and leaves the composite open, so a comment posted
+        // or comments loaded after a restart still deliver their results.
+        subscriptions.clear();
     }
 
 }
