@@ -101,8 +101,8 @@ public class LanguageDialogFragment extends BaseFragmentDialog {
 
         itemList = new ArrayList<>();
 
-        // The adapter holds itemList by reference. The background task fills this same list and
-        // then only notifies the adapter.
+        // The adapter holds itemList by reference. The background task makes the items, and adds
+        // them to this same list and notifies the adapter on the main thread.
         adapter = new LanguageRecyclerAdapter(getActivity(), itemList, mSelectedItem, new LanguageItemInterface() {
             @Override
             public void onLanguageSelect(View view, LanguageItem item, int position) {
@@ -183,17 +183,19 @@ public class LanguageDialogFragment extends BaseFragmentDialog {
      */
     private class GetLanguageAsync extends AsyncTask<String, String, Boolean> {
 
+        private final List<LanguageItem> items = new ArrayList<>();
+
         @Override
         protected Boolean doInBackground(String... strings) {
 
             LanguageItem item = new LanguageItem(1, getString(R.string.english));
-            itemList.add(item);
+            items.add(item);
 
             item = new LanguageItem(2, getString(R.string.arabic));
-            itemList.add(item);
+            items.add(item);
 
             item = new LanguageItem(3, getString(R.string.persian));
-            itemList.add(item);
+            items.add(item);
 
             return true;
         }
@@ -202,8 +204,9 @@ public class LanguageDialogFragment extends BaseFragmentDialog {
         protected void onPostExecute(Boolean aBoolean) {
             super.onPostExecute(aBoolean);
 
-            // doInBackground always returns true, so the adapter is always refreshed.
+            // doInBackground always returns true, so the items are always added and shown.
             if (aBoolean) {
+                itemList.addAll(items);
                 adapter.notifyDataSetChanged();
             }
         }

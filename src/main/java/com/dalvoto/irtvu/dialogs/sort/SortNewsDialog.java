@@ -163,9 +163,9 @@ public class SortNewsDialog extends DialogFragment {
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setAdapter(sortNewsAdapter);
 
-        // The list is filled on a pool thread, and onPostExecute then refreshes the adapter on the
-        // main thread. THREAD_POOL_EXECUTOR avoids queueing behind other AsyncTasks on the serial
-        // executor.
+        // The items are made on a pool thread; onPostExecute adds them to the adapter's list and
+        // refreshes the adapter on the main thread. THREAD_POOL_EXECUTOR avoids queueing behind
+        // other AsyncTasks on the serial executor.
         new GetSortNewsAsync().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
     }
 
@@ -176,25 +176,27 @@ public class SortNewsDialog extends DialogFragment {
     @SuppressLint("StaticFieldLeak")
     private class GetSortNewsAsync extends AsyncTask<String, String, Boolean> {
 
+        private final List<SortItem> items = new ArrayList<>();
+
         @Override
         protected Boolean doInBackground(String... params) {
             // The add order defines row positions 0 to 3, and "selected_item" indexes into that
             // order.
             SortItem sortNewsItemDate = new SortItem("1", getString(R.string.date),
                     "date_count", R.drawable.ic_calendar_grey600_24dp);
-            sortItemList.add(sortNewsItemDate);
+            items.add(sortNewsItemDate);
 
             SortItem sortNewsItemViewCount = new SortItem("2", getString(R.string.most_viewed),
                     "view_count", R.drawable.ic_trending_up_grey600_24dp);
-            sortItemList.add(sortNewsItemViewCount);
+            items.add(sortNewsItemViewCount);
 
             SortItem sortNewsItemCommentCount = new SortItem("3", getString(R.string.most_comments),
                     "comment_count", R.drawable.ic_comment_text_grey600_24dp);
-            sortItemList.add(sortNewsItemCommentCount);
+            items.add(sortNewsItemCommentCount);
 
             SortItem sortNewsItemFavoriteCount = new SortItem("4", getString(R.string.most_favorites),
                     "favorite_count", R.drawable.ic_bookmark_grey600_24dp);
-            sortItemList.add(sortNewsItemFavoriteCount);
+            items.add(sortNewsItemFavoriteCount);
 
             return true;
         }
@@ -203,9 +205,11 @@ public class SortNewsDialog extends DialogFragment {
         protected void onPostExecute(Boolean result) {
             super.onPostExecute(result);
 
-            // doInBackground always returns true, so this refresh always runs.
-            if (result)
+            // doInBackground always returns true, so the items are always added and shown.
+            if (result) {
+                sortItemList.addAll(items);
                 sortNewsAdapter.notifyDataSetChanged();
+            }
         }
     }
 }
