@@ -354,6 +354,17 @@ public class NewsFragment extends BaseFragment implements NewsView, SortNewsDial
         newsHomeRecyclerAdapter.setLoaded(false);
     }
 
+    @Override
+    public void onLoadMoreFailure(String appErrorMessage) {
+        // Removes the loading placeholder as onLoadMoreList does. As after any failure, scrolling
+        // asks for no page until a refresh or a sort, which count the pages from 0 again.
+        if (!noMore && !list.isEmpty()) {
+            list.remove(list.size() - 1);
+            newsHomeRecyclerAdapter.notifyItemRemoved(list.size());
+        }
+        onFailure(appErrorMessage);
+    }
+
 
     @Override
     public void onRefresh() {

@@ -63,7 +63,7 @@ class NewsPresenter {
 
             @Override
             public void onError(NetworkError networkError) {
-                newsView.onFailure(networkError.getAppErrorMessage());
+                newsView.onLoadMoreFailure(networkError.getAppErrorMessage());
             }
         }, viewType, userId, page);
 

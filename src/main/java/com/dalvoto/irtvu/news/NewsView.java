@@ -24,7 +24,12 @@ interface NewsView {
     void onLoadMoreList(NewsResponse loadMoreNewsResponse, String viewType, String userId, String page);
 
     /**
-     * Gets the NetworkError's app message for any failed request.
+     * Gets the NetworkError's app message when a follow-up page failed.
+     */
+    void onLoadMoreFailure(String appErrorMessage);
+
+    /**
+     * Gets the NetworkError's app message for any other failed request.
      */
     void onFailure(String appErrorMessage);
 
