@@ -65,8 +65,10 @@ public class FeaturedRecyclerAdapter extends RecyclerView.Adapter<FeaturedRecycl
         }
         else {
             // parseColor throws IllegalArgumentException on a string it cannot parse, such as a
-            // null or empty colour. A recycled cell's picture is cleared so the colour shows.
+            // null or empty colour. A recycled cell's picture is cleared, and a picture still
+            // loading for it is dropped (ImageLoader sets only on a matching tag), so the colour shows.
             holder.mSquareImageView.setImageDrawable(null);
+            holder.mSquareImageView.setTag(null);
             holder.mSquareImageView.setBackgroundColor(Color.parseColor(featuredItem.getColor()));
         }
     }
