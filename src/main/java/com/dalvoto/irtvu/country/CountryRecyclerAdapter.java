@@ -24,7 +24,7 @@ import java.util.List;
 
 /**
  * mSelected is a row position, not a region id. Only that row gets the accent background and white
- * text.
+ * text; every other row is drawn plain.
  */
 public class CountryRecyclerAdapter extends RecyclerView.Adapter<CountryRecyclerAdapter.ViewHolder> {
 
@@ -58,6 +58,10 @@ public class CountryRecyclerAdapter extends RecyclerView.Adapter<CountryRecycler
             holder.mText.setTextColor(ContextCompat.getColor(context, R.color.colorWhite));
             // Tints the compound drawables white to match the text.
             setTextViewColor(holder.mText, R.color.colorWhite);
+        } else {
+            // A recycled holder may have shown the selected row.
+            holder.mContainer.setBackgroundColor(ContextCompat.getColor(context, android.R.color.transparent));
+            holder.mText.setTextColor(ContextCompat.getColor(context, R.color.colorBlack));
         }
     }
 

@@ -59,10 +59,14 @@ public class LanguageRecyclerAdapter extends RecyclerView.Adapter<LanguageRecycl
 
 		holder.mText.setText(lang.getName());
 
-		// Only the row at the selected position gets the accent background and white text.
+		// Only the row at the selected position gets the accent background and white text; the
+		// others are drawn plain, as a recycled holder may have shown the selected row.
 		if (position == mSelectedItem) {
 			holder.linearLayout.setBackgroundColor(ContextCompat.getColor(context, R.color.colorAccent));
 			holder.mText.setTextColor(ContextCompat.getColor(context, R.color.colorWhite));
+		} else {
+			holder.linearLayout.setBackgroundColor(ContextCompat.getColor(context, android.R.color.transparent));
+			holder.mText.setTextColor(ContextCompat.getColor(context, R.color.colorBlack));
 		}
 	}
 

@@ -75,6 +75,15 @@ public class SortNewsAdapter extends RecyclerView.Adapter<SortNewsAdapter.ViewHo
             viewholder.itemContainer.setBackgroundColor(ContextCompat.getColor(context, R.color.colorAccent));
             viewholder.itemText.setTextColor(ContextCompat.getColor(context, R.color.colorWhite));
             setTextViewDrawableColor(viewholder.itemText, R.color.colorWhite);
+        } else {
+            // Any other row is drawn plain: the holder or its icon may have shown the selected row.
+            viewholder.itemContainer.setBackgroundColor(ContextCompat.getColor(context, android.R.color.transparent));
+            viewholder.itemText.setTextColor(ContextCompat.getColor(context, R.color.colorBlack));
+            for (Drawable drawable : viewholder.itemText.getCompoundDrawables()) {
+                if (drawable != null) {
+                    drawable.clearColorFilter();
+                }
+            }
         }
     }
 

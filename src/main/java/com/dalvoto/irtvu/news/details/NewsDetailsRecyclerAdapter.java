@@ -52,13 +52,15 @@ public class NewsDetailsRecyclerAdapter extends RecyclerView.Adapter<NewsDetails
 
         holder.userName.setText(commentItem.getAccountName());
         holder.userCommentText.setText(commentItem.getText());
-        // Without a submit date the timestamp view is left unchanged.
+        // Without a submit date the timestamp is left empty.
         if (commentItem.getSubmitDate() != null){
             long dateInMillis = DateUtil.getDateInMillis(commentItem.getSubmitDate());
             String currentDate = commentItem.getCurrentDate();
             // The relative time is measured against the current-date string the item carries.
             String timeStamp = DateUtil.formatDateTimeToRelative(currentDate, dateInMillis);
             holder.mTimeStamp.setText(timeStamp);
+        } else {
+            holder.mTimeStamp.setText("");
         }
     }
 
