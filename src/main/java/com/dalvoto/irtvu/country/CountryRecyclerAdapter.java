@@ -1,6 +1,7 @@
 package com.dalvoto.irtvu.country;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffColorFilter;
 import android.graphics.drawable.Drawable;
@@ -60,8 +61,8 @@ public class CountryRecyclerAdapter extends RecyclerView.Adapter<CountryRecycler
             setTextViewColor(holder.mText, R.color.colorWhite);
         } else {
             // A recycled holder may have shown the selected row.
-            holder.mContainer.setBackgroundColor(ContextCompat.getColor(context, android.R.color.transparent));
-            holder.mText.setTextColor(ContextCompat.getColor(context, R.color.colorBlack));
+            holder.mContainer.setBackground(holder.background);
+            holder.mText.setTextColor(holder.textColors);
         }
     }
 
@@ -97,10 +98,17 @@ public class CountryRecyclerAdapter extends RecyclerView.Adapter<CountryRecycler
         LinearLayout mContainer;
 
         private RegionItem regionItem;
+        /**
+         * The row's look as inflated, put back when the row is not the highlighted one.
+         */
+        private final Drawable background;
+        private final ColorStateList textColors;
 
         ViewHolder(View itemView, final CountryItemInterface countryItemInterface) {
             super(itemView);
             ButterKnife.bind(this, itemView);
+            background = mContainer.getBackground();
+            textColors = mText.getTextColors();
             mContainer.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -76,8 +76,8 @@ class FavoritePresenter {
     }
 
     public void onStop() {
-        // unsubscribe ends the composite for good. Anything added later is unsubscribed at once,
-        // so requests made after this deliver nothing.
-        subscriptions.unsubscribe();
+        // clear() cancels everything and leaves the composite usable, so requests made after a
+        // restart still deliver their results.
+        subscriptions.clear();
     }
 }

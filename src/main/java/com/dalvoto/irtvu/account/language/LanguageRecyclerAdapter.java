@@ -1,6 +1,8 @@
 package com.dalvoto.irtvu.account.language;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -65,8 +67,8 @@ public class LanguageRecyclerAdapter extends RecyclerView.Adapter<LanguageRecycl
 			holder.linearLayout.setBackgroundColor(ContextCompat.getColor(context, R.color.colorAccent));
 			holder.mText.setTextColor(ContextCompat.getColor(context, R.color.colorWhite));
 		} else {
-			holder.linearLayout.setBackgroundColor(ContextCompat.getColor(context, android.R.color.transparent));
-			holder.mText.setTextColor(ContextCompat.getColor(context, R.color.colorBlack));
+			holder.linearLayout.setBackground(holder.background);
+			holder.mText.setTextColor(holder.textColors);
 		}
 	}
 
@@ -86,10 +88,17 @@ public class LanguageRecyclerAdapter extends RecyclerView.Adapter<LanguageRecycl
 		LinearLayout linearLayout;
 
 		private LanguageItem languageItem;
+		/**
+		 * The row's look as inflated, put back when the row is not the selected one.
+		 */
+		private final Drawable background;
+		private final ColorStateList textColors;
 
 		ViewHolder(View itemView, LanguageItemInterface languageItemInterface) {
 			super(itemView);
 			ButterKnife.bind(this, itemView);
+			background = linearLayout.getBackground();
+			textColors = mText.getTextColors();
 
 			linearLayout.setOnClickListener(new View.OnClickListener() {
 				@Override

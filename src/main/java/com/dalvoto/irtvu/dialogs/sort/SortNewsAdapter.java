@@ -1,6 +1,7 @@
 package com.dalvoto.irtvu.dialogs.sort;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffColorFilter;
 import android.graphics.drawable.Drawable;
@@ -77,8 +78,8 @@ public class SortNewsAdapter extends RecyclerView.Adapter<SortNewsAdapter.ViewHo
             setTextViewDrawableColor(viewholder.itemText, R.color.colorWhite);
         } else {
             // Any other row is drawn plain: the holder or its icon may have shown the selected row.
-            viewholder.itemContainer.setBackgroundColor(ContextCompat.getColor(context, android.R.color.transparent));
-            viewholder.itemText.setTextColor(ContextCompat.getColor(context, R.color.colorBlack));
+            viewholder.itemContainer.setBackground(viewholder.background);
+            viewholder.itemText.setTextColor(viewholder.textColors);
             for (Drawable drawable : viewholder.itemText.getCompoundDrawables()) {
                 if (drawable != null) {
                     drawable.clearColorFilter();
@@ -113,10 +114,17 @@ public class SortNewsAdapter extends RecyclerView.Adapter<SortNewsAdapter.ViewHo
         TextView itemText;
 
         private SortItem sortItem;
+        /**
+         * The row's look as inflated, put back when the row is not the highlighted one.
+         */
+        private final Drawable background;
+        private final ColorStateList textColors;
 
         ViewHolder(final View view, final SortItemInterface sortItemInterface) {
             super(view);
             ButterKnife.bind(this, view);
+            background = itemContainer.getBackground();
+            textColors = itemText.getTextColors();
             itemContainer.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
