@@ -22,7 +22,7 @@ public class MainActivityTest {
         AppRun.freshStart();
     }
 
-    /** J1: the launcher shows the News, Map and Featured tabs and leads to the account screen. */
+    /** The launcher shows the News, Map and Featured tabs and leads to the account screen. */
     @Test
     public void showsTheThreeTabsAndOpensTheAccount() {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();

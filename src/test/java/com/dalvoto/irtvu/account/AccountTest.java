@@ -74,7 +74,7 @@ public class AccountTest {
         activity.findViewById(id).performClick();
     }
 
-    /** J18: signed out, then signed in; share and settings. */
+    /** Account signed out, then signed in; share and settings. */
     @Test
     public void accountScreenFollowsSignIn() {
         AccountActivity account = openAccount();
@@ -89,7 +89,7 @@ public class AccountTest {
                 screen(account()));
     }
 
-    /** J19: wrong password (server's message), then signed in and back to Account. */
+    /** Log-in: wrong password (server's message), then signed in and back to Account. */
     @Test
     public void logInWithEmail() {
         AccountActivity account = account();
@@ -108,7 +108,7 @@ public class AccountTest {
         assertEquals("Log out", screen(next(login, AccountActivity.class)).get(0));
     }
 
-    /** J19: Facebook and Twitter through the app's server. */
+    /** Log-in with Facebook and Twitter through the app's server. */
     @Test
     public void logInWithFacebookAndTwitter() {
         String[] users = {"2 Facebook Stand-in User", "3 twitter_standin"};
@@ -121,7 +121,7 @@ public class AccountTest {
         }
     }
 
-    /** J20: empty field and taken e-mail refused; a new account signs in. */
+    /** Sign-up: empty field and taken e-mail refused; a new account signs in. */
     @Test
     public void signUpFromLogIn() {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
@@ -146,7 +146,6 @@ public class AccountTest {
         assertEquals("Log out", screen(next(login, AccountActivity.class)).get(0));
     }
 
-    /** J21 */
     @Test
     public void logOut() {
         AppRun.signIn();
@@ -156,7 +155,7 @@ public class AccountTest {
         assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TOP, next(account, LoginActivity.class).getIntent().getFlags());
     }
 
-    /** J22: unlike removes the row here and on the server; a tap opens details. */
+    /** Favourites: unlike removes the row here and on the server; a tap opens details. */
     @Test
     public void favouritesScreen() {
         AppRun.signIn();

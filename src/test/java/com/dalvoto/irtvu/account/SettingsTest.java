@@ -54,7 +54,7 @@ public class SettingsTest {
         prefs = SharedPreferenceHelper.getInstance(AppRun.freshStart());
     }
 
-    /** J23: a real font pick (not opening, not the shown one) is saved, restarts and applies. */
+    /** A real font pick (not opening, not the shown one) is saved, restarts and applies. */
     @Test
     public void fontPickIsSavedAndAppliedAfterTheRestart() {
         SettingsActivity settings = openSettings();
@@ -74,7 +74,7 @@ public class SettingsTest {
         assertEquals(22f, news.getChildAt(0).<TextView>findViewById(R.id.news_title).getTextSize(), 0.01f);
     }
 
-    /** J23: the server's countries; a pick is saved, the app restarts into it. */
+    /** The server's countries; a pick is saved, the app restarts into it. */
     @Test
     public void countryPickRestartsIntoThatCountry() {
         SettingsActivity settings = openSettings();
@@ -95,7 +95,7 @@ public class SettingsTest {
         assertEquals(2, map[0].getPolygons().size());
     }
 
-    /** J23: a country dialog closed before the countries arrive gets none of them. */
+    /** A country dialog closed before the countries arrive gets none of them. */
     @Test
     public void countryDialogClosedBeforeTheAnswerGetsNothing() {
         SettingsActivity settings = openSettings();
@@ -109,7 +109,7 @@ public class SettingsTest {
         assertEquals(0, list.getAdapter().getItemCount());
     }
 
-    /** J27, J23's reset: country cleared; RestartAppActivity brings the main screen back. */
+    /** Country reset: country cleared; RestartAppActivity brings the main screen back. */
     @Test
     public void resetClearsTheCountryAndRestartsTheMainScreen() {
         countries(openSettings()).<RecyclerView>findViewById(R.id.country_list).getChildAt(1).performClick();
@@ -120,7 +120,7 @@ public class SettingsTest {
         AppRun.until(() -> AppRun.texts(news).contains("Harbour rally draws large crowd"));
     }
 
-    /** J24: the language row's dialog; a pick is saved and shows on the next start, right to left for ar and fa. */
+    /** The language row's dialog; a pick is saved and shows on the next start, right to left for ar and fa. */
     @Test
     public void languagePickAppliesOnTheNextStart() {
         SettingsActivity settings = openSettings();
@@ -144,7 +144,7 @@ public class SettingsTest {
         assertEquals(View.LAYOUT_DIRECTION_LTR, main.getWindow().getDecorView().getLayoutDirection());
     }
 
-    /** J25: master switch from the saved state, a switch per party, topics subscribed. */
+    /** Notifications: master switch from the saved state, a switch per party, topics subscribed. */
     @Test
     public void notificationSwitchesAreSavedAndSubscribed() {
         NotificationActivity screen = openNotifications();
@@ -161,7 +161,7 @@ public class SettingsTest {
         assertTrue(launch(NotificationActivity.class, null).<Switch>findViewById(R.id.switch_notification).isChecked());
     }
 
-    /** J25 rules: a party off turns the master off, keeping the others; the master off clears all. */
+    /** Notification rules: a party off turns the master off, keeping the others; the master off clears all. */
     @Test
     public void partyOffTurnsTheMasterOffAndKeepsTheOthers() {
         NotificationActivity screen = openNotifications();

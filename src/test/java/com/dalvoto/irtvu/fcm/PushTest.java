@@ -39,7 +39,7 @@ public class PushTest {
         app = AppRun.freshStart();
     }
 
-    /** J26: a data message posts its title and text; the intent opens the item. */
+    /** A data message posts its title and text; the intent opens the item. */
     @Test
     public void dataMessagePostsANotificationThatOpensTheItem() {
         Notification posted = deliver("title", "Road closed", "body", "Gate shut", "data", ITEM);
@@ -51,7 +51,7 @@ public class PushTest {
         assertTrue(AppRun.texts(details.getWindow().getDecorView()).contains("Road closed after incident"));
     }
 
-    /** J26 rules: no data posts nothing; no title gives the app name; no "data", no item. */
+    /** Push rules: no data posts nothing; no title gives the app name; no "data", no item. */
     @Test
     public void messageWithoutTitleOrData() {
         assertNull(deliver());
@@ -60,7 +60,7 @@ public class PushTest {
         assertNull(shadowOf(posted.contentIntent).getSavedIntent().getStringExtra("data"));
     }
 
-    /** J26: a new token is saved and broadcast as "registration_complete". */
+    /** A new token is saved and broadcast as "registration_complete". */
     @Test
     public void newTokenIsSavedAndBroadcast() {
         String[] broadcast = new String[1];

@@ -34,7 +34,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Featured tab (J17) from the app's start against the stand-in server. */
+/** Featured tab from the app's start against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class FeaturedTabTest {
 

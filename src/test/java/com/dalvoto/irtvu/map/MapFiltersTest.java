@@ -35,7 +35,7 @@ import java.time.Duration;
 import java.time.LocalDate;
 import java.util.*;
 
-/** Issue 10: date and milestone filters (J12), the filter screen (J13), the info screen (J14). */
+/** Date and milestone filters, the filter screen, the info screen. */
 @RunWith(RobolectricTestRunner.class)
 public class MapFiltersTest {
 

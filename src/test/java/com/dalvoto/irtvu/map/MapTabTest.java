@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.*;
 
-/** Issue 9: the Map tab (J10, J11) and the map opened from news details (J9). */
+/** The Map tab and the map opened from news details. */
 @RunWith(RobolectricTestRunner.class)
 public class MapTabTest {
 

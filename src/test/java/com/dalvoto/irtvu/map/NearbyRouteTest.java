@@ -61,7 +61,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.ThreadPoolExecutor;
 
-/** J15 (nearby mode) and J16 (route between two taps) on the Map tab, against the stand-in. */
+/** Nearby mode and the route between two taps on the Map tab, against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class NearbyRouteTest {
 

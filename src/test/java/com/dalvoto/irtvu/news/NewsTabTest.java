@@ -38,7 +38,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** News tab (J2-J5) from the app's start against the stand-in server. */
+/** News tab from the app's start against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class NewsTabTest {
 

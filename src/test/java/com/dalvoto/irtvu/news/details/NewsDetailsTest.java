@@ -72,7 +72,7 @@ public class NewsDetailsTest {
         details.findViewById(R.id.post_comment_btn).performClick();
     }
 
-    /** J6 from a row, with link and share. */
+    /** Details from a row, with link and share. */
     @Test
     public void rowShowsItemAndComments() {
         NewsDetailsActivity details = open(rowIntent("Harbour rally draws large crowd"));
@@ -96,7 +96,7 @@ public class NewsDetailsTest {
         assertEquals(texts.get(1) + "\nhttp://news.example/news.php?id=1", send.getStringExtra(Intent.EXTRA_TEXT));
     }
 
-    /** J7, posted twice: on top, box emptied, kept by the server. */
+    /** A comment posted twice: on top, box emptied, kept by the server. */
     @Test
     public void signedInUserPostsComments() {
         AppRun.signIn();
@@ -118,7 +118,7 @@ public class NewsDetailsTest {
         assertEquals("First!", texts(stored.getChildAt(1)).get(2));
     }
 
-    /** J7 refused: empty box, signed out. */
+    /** A comment refused: empty box, signed out. */
     @Test
     public void emptyOrSignedOutCommentIsNotPosted() {
         NewsDetailsActivity details = open(rowIntent("Valley council meets on water rights"));
@@ -136,7 +136,6 @@ public class NewsDetailsTest {
                 shadowOf(details).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** J8 */
     @Test
     public void idExtraFetchesItem() {
         NewsDetailsActivity details = open(extra("id", "5"));
@@ -145,7 +144,7 @@ public class NewsDetailsTest {
         assertEquals(View.GONE, shown(details, R.id.link_news)); // the server has no link for it
     }
 
-    /** J6: no image (app bar collapsed), no link, video or coordinates. */
+    /** Details with no image (app bar collapsed), no link, video or coordinates. */
     @Test
     public void itemWithoutImageLinkOrPlace() {
         NewsDetailsActivity details = open(extra("data", "{\"id\":\"4\",\"title\":\"Bare\"}"));
