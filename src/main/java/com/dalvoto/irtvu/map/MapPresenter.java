@@ -63,7 +63,7 @@ public class MapPresenter {
         subscriptions.add(subscription);
     }
 
-    public void getNewsOnMap(String category) {
+    public void getNewsOnMap(String date) {
         // Every call that shows the wait removes it in both onSuccess and onError, so any reply
         // clears the indicator.
         mapView.showAndWait();
@@ -79,11 +79,11 @@ public class MapPresenter {
                 mapView.removeWait();
                 mapView.onFailure(error.getAppErrorMessage());
             }
-        },category);
+        },date);
         subscriptions.add(subscription);
     }
 
-    void getNearByNews(double latitude, double longitude, String category) {
+    void getNearByNews(double latitude, double longitude, String distance) {
         mapView.showAndWait();
         Subscription subscription = service.getNearByNewsOnMap(new Service.NewsOnMapCallBack() {
             @Override
@@ -97,11 +97,11 @@ public class MapPresenter {
                 mapView.removeWait();
                 mapView.onFailure(error.getAppErrorMessage());
             }
-        },latitude,longitude,category);
+        },latitude,longitude,distance);
         subscriptions.add(subscription);
     }
 
-    void getNearByRegions(double latitude, double longitude, String regionType) {
+    void getNearByRegions(double latitude, double longitude, String distance) {
         mapView.showAndWait();
         Subscription subscription = service.getNearByRegionsOnMap(new Service.RegionsOnMapCallBack() {
             @Override
@@ -118,11 +118,11 @@ public class MapPresenter {
                 mapView.removeWait();
                 mapView.onFailure(error.getAppErrorMessage());
             }
-        },latitude,longitude,regionType);
+        },latitude,longitude,distance);
         subscriptions.add(subscription);
     }
 
-    public void getRegionsOnMap(String regionType) {
+    public void getRegionsOnMap(String countryId) {
         mapView.showAndWait();
         Subscription subscription = service.getRegionsOnMap(new Service.RegionsOnMapCallBack() {
             @Override
@@ -136,7 +136,7 @@ public class MapPresenter {
                 mapView.removeWait();
                 mapView.onFailure(error.getAppErrorMessage());
             }
-        },regionType);
+        },countryId);
         subscriptions.add(subscription);
     }
 
@@ -160,7 +160,7 @@ public class MapPresenter {
         subscriptions.add(subscription);
     }
 
-    void filterNewsOnMap(String dateNewsFeatured, String categoryNewsFeatured) {
+    void filterNewsOnMap(String politicalPartyId, String countryId) {
         mapView.showAndWait();
         Subscription subscription = service.filterMapNews(new Service.FilterMapNewsCallBack() {
             @Override
@@ -177,14 +177,14 @@ public class MapPresenter {
                 mapView.removeWait();
                 mapView.onFailure(error.getAppErrorMessage());
             }
-        },dateNewsFeatured,categoryNewsFeatured);
+        },politicalPartyId,countryId);
         subscriptions.add(subscription);
     }
 
     /**
-     * Category comes first, then date: the reverse of filterNewsOnMap.
+     * Party id comes first, then country id, as in filterNewsOnMap.
      */
-    void filterRegionsOnMap(String categoryRegionsFeatured, String dateRegionsFeatured) {
+    void filterRegionsOnMap(String politicalPartyId, String countryId) {
         mapView.showAndWait();
         Subscription subscription = service.filterMapRegions(new Service.FilterMapRegionsCallBack() {
             @Override
@@ -199,14 +199,14 @@ public class MapPresenter {
                 mapView.removeWait();
                 mapView.onFailure(error.getAppErrorMessage());
             }
-        },categoryRegionsFeatured,dateRegionsFeatured);
+        },politicalPartyId,countryId);
         subscriptions.add(subscription);
     }
 
     /**
-     * Coordinates are passed as strings, user point first, then destination.
+     * Units, origin and destination (each "lat,lng") and travel mode, all passed as strings.
      */
-    void getDistanceBetweenPoints(String userLatitude, String userLongitude, String destinationLatitude, String destinationLongitude) {
+    void getDistanceBetweenPoints(String units, String origin, String destination, String mode) {
         mapView.showAndWait();
         Subscription subscription = service.getDistanceBetweenTwoPoints(new Service.GetDistanceDurationCallBack() {
             @Override
@@ -221,7 +221,7 @@ public class MapPresenter {
                 mapView.removeWait();
                 mapView.onFailure(error.getStatus());
             }
-        },userLatitude,userLongitude,destinationLatitude,destinationLongitude);
+        },units,origin,destination,mode);
         subscriptions.add(subscription);
     }
 
