@@ -412,8 +412,8 @@ public class MapFragment extends BaseFragment implements OnMapReadyCallback, Map
     @Override
     public void setRequestCode(int requestCode, MilestoneItems milestoneItems, Bundle bundle) {
         if (requestCode == 100 && bundle != null) {
-            mSelectedItem = bundle.getInt("selectedItem", 0);
-            isMilestone = bundle.getInt("milestone", 0);
+            mSelectedItem = bundle.getInt(MileStoneDialog.SELECTED_ITEM, 0);
+            isMilestone = bundle.getInt(MileStoneDialog.IS_MILESTONE, 0);
 
             String eventDate = milestoneItems.getEventDate();
 
@@ -481,8 +481,8 @@ public class MapFragment extends BaseFragment implements OnMapReadyCallback, Map
     @Override
     public void setRequestCode(Bundle data) {
         if (data != null) {
-            String walkingData = data.getString("walking_mode", null);
-            String drivingData = data.getString("driving_mode", null);
+            String walkingData = data.getString(MapBottomSheetFragment.WALKING_MODE, null);
+            String drivingData = data.getString(MapBottomSheetFragment.DRIVING_MODE, null);
 
             if (walkingData != null) {
                 // When both modes are present, walking wins because it is checked first.
@@ -1198,7 +1198,7 @@ public class MapFragment extends BaseFragment implements OnMapReadyCallback, Map
         // The action string has to match what LocationUpdatesService broadcasts, or MyReceiver
         // never fires.
         LocalBroadcastManager.getInstance(getActivity())
-                .registerReceiver(myReceiver, new IntentFilter("com.dalvoto.irtvu.map.service.broadcast"));
+                .registerReceiver(myReceiver, new IntentFilter(LocationUpdatesService.ACTION_BROADCAST));
 
     }
 
@@ -1341,7 +1341,7 @@ public class MapFragment extends BaseFragment implements OnMapReadyCallback, Map
         @Override
         public void onReceive(Context context, Intent intent) {
 
-            Location location = intent.getParcelableExtra("com.dalvoto.irtvu.map.service.location");
+            Location location = intent.getParcelableExtra(LocationUpdatesService.EXTRA_LOCATION);
 
             if (location != null) {
 
