@@ -197,7 +197,7 @@ public class MapFragment extends BaseFragment implements OnMapReadyCallback, Map
      * Captured in onCreateOptionsMenu so the permission result can hide the filter items without a
      * menu reference.
      */
-    private MenuItem item1, item2, item3;
+    private MenuItem filterRegionTopicalItem, filterDateItem, filterMilestoneItem;
     private Menu menu;
     /**
      * Non-zero makes MapNewsAsync recentre on the last news marker; read from the arguments in
@@ -677,9 +677,9 @@ public class MapFragment extends BaseFragment implements OnMapReadyCallback, Map
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         this.menu = menu;
         inflater.inflate(R.menu.map_menu, menu);
-        item1 = menu.findItem(R.id.filter_region_topical);
-        item2 = menu.findItem(R.id.filter_date);
-        item3 = menu.findItem(R.id.filter_milestone);
+        filterRegionTopicalItem = menu.findItem(R.id.filter_region_topical);
+        filterDateItem = menu.findItem(R.id.filter_date);
+        filterMilestoneItem = menu.findItem(R.id.filter_milestone);
         super.onCreateOptionsMenu(menu, inflater);
 
     }
@@ -1291,10 +1291,10 @@ public class MapFragment extends BaseFragment implements OnMapReadyCallback, Map
                     mService.requestLocationUpdates();
                 }
                 attemptEnableLocation();
-                if (General.requestingLocationUpdates(getActivity()) && item1 != null && item2 != null && item3 != null) {
-                    item1.setVisible(false);
-                    item2.setVisible(false);
-                    item3.setVisible(false);
+                if (General.requestingLocationUpdates(getActivity()) && filterRegionTopicalItem != null && filterDateItem != null && filterMilestoneItem != null) {
+                    filterRegionTopicalItem.setVisible(false);
+                    filterDateItem.setVisible(false);
+                    filterMilestoneItem.setVisible(false);
                 }
             } else {
                 // Permission denied.
