@@ -246,7 +246,7 @@ public class MapFragment extends BaseFragment implements OnMapReadyCallback, Map
      * Holds the item parsed from the arguments, later replaced by the last item opened from an
      * info window.
      */
-    private NewsItem newsItems;
+    private NewsItem newsItem;
 
     /**
      * Written by the async tasks while placing markers; latLng ends up as the position of the last
@@ -335,20 +335,20 @@ public class MapFragment extends BaseFragment implements OnMapReadyCallback, Map
      */
     private void getGsonBundle(Bundle bundle) {
 
-        String event = bundle.getString("data", null);
+        String newsJson = bundle.getString("data", null);
 
-        if (event != null) {
-            newsItems = new Gson().fromJson(event, NewsItem.class);
+        if (newsJson != null) {
+            newsItem = new Gson().fromJson(newsJson, NewsItem.class);
 
-            String typeImageName = newsItems.getTypeImageName();
-            String color = newsItems.getPoliticalPartyColor();
-            String lat = newsItems.getLatitude();
-            String lng = newsItems.getLongitude();
-            String newsTitle = newsItems.getTitle();
-            String newsDetails = newsItems.getDetails();
+            String typeImageName = newsItem.getTypeImageName();
+            String color = newsItem.getPoliticalPartyColor();
+            String lat = newsItem.getLatitude();
+            String lng = newsItem.getLongitude();
+            String newsTitle = newsItem.getTitle();
+            String newsDetails = newsItem.getDetails();
 
             // The seeded item stays only until the first news response, which clears mapNewsList.
-            mapNewsList.add(newsItems);
+            mapNewsList.add(newsItem);
 
         }
 
@@ -643,9 +643,9 @@ public class MapFragment extends BaseFragment implements OnMapReadyCallback, Map
         if (count != -1) {
             Intent intent = new Intent(getActivity(), NewsDetailsActivity.class);
             Gson gson = new Gson();
-            newsItems = mapNewsList.get(count);
-            Timber.e("Map News Item: %s", newsItems.toString());
-            intent.putExtra("data", gson.toJson(newsItems));
+            newsItem = mapNewsList.get(count);
+            Timber.e("Map News Item: %s", newsItem.toString());
+            intent.putExtra("data", gson.toJson(newsItem));
             startActivity(intent);
         }
         Timber.e("Click Count %s------%s", marker.getId(), count);
