@@ -608,8 +608,7 @@ public class MapFragment extends BaseFragment implements OnMapReadyCallback, Map
         mMap.setOnInfoWindowClickListener(this);
         mMap.setOnMapClickListener(this);
 
-        MarkerOptions fadeBinder = MapUtil.drawLabelOnMap(getActivity());
-        mMap.addMarker(fadeBinder);
+        mMap.addMarker(MapUtil.drawLabelOnMap(getActivity()));
 
         triggerMap();
     }

@@ -209,8 +209,7 @@ public class MapActivity extends BaseApp implements OnMapReadyCallback, MapView,
         mGoogleMap.setOnInfoWindowClickListener(this);
         showItemsOnMap();
         // This label marker is added without a tag.
-        MarkerOptions marker = MapUtil.drawLabelOnMap(this);
-        mGoogleMap.addMarker(marker);
+        mGoogleMap.addMarker(MapUtil.drawLabelOnMap(this));
     }
 
     private void showItemsOnMap() {
