@@ -42,8 +42,7 @@ public class MapBottomSheetFragment extends BottomSheetDialogFragment {
     }
 
     public static MapBottomSheetFragment newInstance() {
-        MapBottomSheetFragment sheetFragment =new MapBottomSheetFragment();
-        return sheetFragment;
+        return new MapBottomSheetFragment();
     }
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {

@@ -453,8 +453,7 @@ public class MapActivity extends BaseApp implements OnMapReadyCallback, MapView,
     public boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
             case R.id.info:
-                Intent InfoIntent = new Intent(this, InfoMapActivity.class);
-                startActivity(InfoIntent);
+                startActivity(new Intent(this, InfoMapActivity.class));
                 return true;
             case android.R.id.home:
                 // The home arrow behaves exactly like the back button.
