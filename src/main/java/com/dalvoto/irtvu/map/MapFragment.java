@@ -637,17 +637,17 @@ public class MapFragment extends BaseFragment implements OnMapReadyCallback, Map
      */
     @Override
     public void onInfoWindowClick(Marker marker) {
-        int count = (int) marker.getTag();
-        marker.setTag(count);
-        if (count != -1) {
+        int markerTag = (int) marker.getTag();
+        marker.setTag(markerTag);
+        if (markerTag != -1) {
             Intent intent = new Intent(getActivity(), NewsDetailsActivity.class);
             Gson gson = new Gson();
-            newsItem = mapNewsList.get(count);
+            newsItem = mapNewsList.get(markerTag);
             Timber.e("Map News Item: %s", newsItem.toString());
             intent.putExtra("data", gson.toJson(newsItem));
             startActivity(intent);
         }
-        Timber.e("Click Count %s------%s", marker.getId(), count);
+        Timber.e("Click Count %s------%s", marker.getId(), markerTag);
     }
 
     /**
@@ -1397,23 +1397,23 @@ public class MapFragment extends BaseFragment implements OnMapReadyCallback, Map
 
 
         @Override
-        protected void onPostExecute(Map<Integer, Bitmap> bmp) {
-            super.onPostExecute(bmp);
-            if (bmp != null) {
+        protected void onPostExecute(Map<Integer, Bitmap> bitmaps) {
+            super.onPostExecute(bitmaps);
+            if (bitmaps != null) {
 
-                Iterator<Map.Entry<Integer, Bitmap>> it = bmp.entrySet().iterator();
+                Iterator<Map.Entry<Integer, Bitmap>> it = bitmaps.entrySet().iterator();
 
                 while (it.hasNext()) {
                     Map.Entry<Integer, Bitmap> pair = it.next();
-                    int count = pair.getKey();
-                    if (mapNewsList.get(count).getLatitude() != null && mapNewsList.get(count).getLongitude() != null &&
-                            pair.getValue() != null && mapNewsList.get(count).getTitle() != null && mapNewsList.get(count).getDetails() != null) {
+                    int newsIndex = pair.getKey();
+                    if (mapNewsList.get(newsIndex).getLatitude() != null && mapNewsList.get(newsIndex).getLongitude() != null &&
+                            pair.getValue() != null && mapNewsList.get(newsIndex).getTitle() != null && mapNewsList.get(newsIndex).getDetails() != null) {
 
-                        newsTitle = mapNewsList.get(count).getTitle();
-                        newsDetails = mapNewsList.get(count).getDetails();
+                        newsTitle = mapNewsList.get(newsIndex).getTitle();
+                        newsDetails = mapNewsList.get(newsIndex).getDetails();
 
-                        markerLng = mapNewsList.get(count).getLongitude();
-                        markerLat = mapNewsList.get(count).getLatitude();
+                        markerLng = mapNewsList.get(newsIndex).getLongitude();
+                        markerLat = mapNewsList.get(newsIndex).getLatitude();
 
                         latLng = new LatLng(General.Doublify(markerLat), General.Doublify(markerLng));
 
@@ -1423,7 +1423,7 @@ public class MapFragment extends BaseFragment implements OnMapReadyCallback, Map
                                 .position(latLng).
                                         icon(BitmapDescriptorFactory.fromBitmap(pair.getValue())));
 
-                        marker.setTag(count);
+                        marker.setTag(newsIndex);
 
                         // Dropping placed entries leaves only the skipped ones in the task's own
                         // result map.
@@ -1474,23 +1474,23 @@ public class MapFragment extends BaseFragment implements OnMapReadyCallback, Map
 
 
         @Override
-        protected void onPostExecute(Map<Integer, Bitmap> bmp) {
-            super.onPostExecute(bmp);
-            if (bmp != null) {
+        protected void onPostExecute(Map<Integer, Bitmap> bitmaps) {
+            super.onPostExecute(bitmaps);
+            if (bitmaps != null) {
 
-                Iterator<Map.Entry<Integer, Bitmap>> it = bmp.entrySet().iterator();
+                Iterator<Map.Entry<Integer, Bitmap>> it = bitmaps.entrySet().iterator();
 
                 while (it.hasNext()) {
                     Map.Entry<Integer, Bitmap> pair = it.next();
-                    int count = pair.getKey();
-                    if (mapNewsList.get(count).getLatitude() != null && mapNewsList.get(count).getLongitude() != null &&
-                            pair.getValue() != null && mapNewsList.get(count).getTitle() != null && mapNewsList.get(count).getDetails() != null) {
+                    int newsIndex = pair.getKey();
+                    if (mapNewsList.get(newsIndex).getLatitude() != null && mapNewsList.get(newsIndex).getLongitude() != null &&
+                            pair.getValue() != null && mapNewsList.get(newsIndex).getTitle() != null && mapNewsList.get(newsIndex).getDetails() != null) {
 
-                        newsTitle = mapNewsList.get(count).getTitle();
-                        newsDetails = mapNewsList.get(count).getDetails();
+                        newsTitle = mapNewsList.get(newsIndex).getTitle();
+                        newsDetails = mapNewsList.get(newsIndex).getDetails();
 
-                        markerLng = mapNewsList.get(count).getLongitude();
-                        markerLat = mapNewsList.get(count).getLatitude();
+                        markerLng = mapNewsList.get(newsIndex).getLongitude();
+                        markerLat = mapNewsList.get(newsIndex).getLatitude();
 
                         latLng = new LatLng(General.Doublify(markerLat), General.Doublify(markerLng));
 
@@ -1500,7 +1500,7 @@ public class MapFragment extends BaseFragment implements OnMapReadyCallback, Map
                                 .position(latLng).
                                         icon(BitmapDescriptorFactory.fromBitmap(pair.getValue())));
 
-                        marker.setTag(count);
+                        marker.setTag(newsIndex);
 
                         it.remove();
 
