@@ -1440,20 +1440,20 @@ public class MapFragment extends BaseFragment implements OnMapReadyCallback, Map
 
     /**
      * Same icon loading and marker placement as NearByNewsAsync, plus optional recentring
-     * afterwards. filterByDate is "0" from getItNewsOnMap and "1" from filterMapNews.
+     * afterwards. isShow is "0" from getItNewsOnMap and "1" from filterMapNews.
      */
     @SuppressLint("StaticFieldLeak")
     private class MapNewsAsync extends AsyncTask<Void, Map<Integer, Bitmap>, Map<Integer, Bitmap>> {
 
         final Map<Integer, Bitmap> bitmapMap = new LinkedHashMap<>();
-        final String filterByDate;
+        final String isShow;
         final List<NewsItem> mapNewsItems;
         String newsTitle;
         String newsDetails;
 
-        MapNewsAsync(List<NewsItem> mapNewsItems, String filterByDate) {
+        MapNewsAsync(List<NewsItem> mapNewsItems, String isShow) {
             this.mapNewsItems = mapNewsItems;
-            this.filterByDate = filterByDate;
+            this.isShow = isShow;
         }
 
         @Override
@@ -1521,7 +1521,7 @@ public class MapFragment extends BaseFragment implements OnMapReadyCallback, Map
                     } else if (isFeatured != 0) {
                         MapUtil.centerOnVenue(mMap, false, latLng, 7f);
                         Timber.e("is Featured : %s", isFeatured);
-                    } else if (!filterByDate.equals("0")) {
+                    } else if (!isShow.equals("0")) {
                         MapUtil.centerOnVenue(mMap, false, latLng, 7f);
                     }
                 } else {
