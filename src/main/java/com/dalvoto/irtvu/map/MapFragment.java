@@ -1052,15 +1052,15 @@ public class MapFragment extends BaseFragment implements OnMapReadyCallback, Map
      * black when the region has no party, and the fill is the same colour with alpha 0x40. With
      * isShow "1" the camera recentres at zoom 7.5 on the last vertex drawn.
      */
-    private Polygon drawColoredPolygons(MapRegionResponse mRegionResponse, int j, String isShow) {
+    private Polygon drawColoredPolygons(MapRegionResponse mapRegionResponse, int j, String isShow) {
 
         PolygonOptions polygonOptions = new PolygonOptions();
 
-        for (int k = 0; k < mRegionResponse.getData().get(j).getPoints().size(); k++) {
+        for (int k = 0; k < mapRegionResponse.getData().get(j).getPoints().size(); k++) {
 
-            if (mRegionResponse.getData().get(j).getPoints() != null) {
-                double lat = General.Doublify(mRegionResponse.getData().get(j).getPoints().get(k).getLat());
-                double lng = General.Doublify(mRegionResponse.getData().get(j).getPoints().get(k).getLng());
+            if (mapRegionResponse.getData().get(j).getPoints() != null) {
+                double lat = General.Doublify(mapRegionResponse.getData().get(j).getPoints().get(k).getLat());
+                double lng = General.Doublify(mapRegionResponse.getData().get(j).getPoints().get(k).getLng());
 
                 // The field is overwritten on every vertex, so after the loop it holds this
                 // region's last point, or an earlier region's point when this one added none.
@@ -1070,8 +1070,8 @@ public class MapFragment extends BaseFragment implements OnMapReadyCallback, Map
 
         }
         String strokeColor = "#000000";
-        if (mRegionResponse.getData().get(j).getPoliticalParty() != null) {
-            strokeColor = mRegionResponse.getData().get(j).getPoliticalParty().getColor();
+        if (mapRegionResponse.getData().get(j).getPoliticalParty() != null) {
+            strokeColor = mapRegionResponse.getData().get(j).getPoliticalParty().getColor();
         }
         // Same colour with a 0x40 alpha prefix for the fill
         String fillColor = strokeColor.replace("#", "#40");
@@ -1098,11 +1098,11 @@ public class MapFragment extends BaseFragment implements OnMapReadyCallback, Map
             if (mapRegionResponse.getData().get(j).getMidpoint() != null) {
                 // The coordinates pass through floatValue before becoming doubles, so they keep
                 // only float precision.
-                LatLng midPoints = new LatLng(mapRegionResponse.getData().get(j).getMidpoint().getLat().floatValue(),
+                LatLng midPoint = new LatLng(mapRegionResponse.getData().get(j).getMidpoint().getLat().floatValue(),
                         mapRegionResponse.getData().get(j).getMidpoint().getLng().floatValue());
 
                 Marker marker = mMap.addMarker(new MarkerOptions()
-                        .position(midPoints)
+                        .position(midPoint)
                         .title(mapRegionResponse.getData().get(j).getTitle())
                         .snippet(mapRegionResponse.getData().get(j).getDetails())
                         .icon(BitmapDescriptorFactory.fromResource(R.drawable.ic_midpoint)));
@@ -1148,7 +1148,7 @@ public class MapFragment extends BaseFragment implements OnMapReadyCallback, Map
      */
     private void showDatePicker() {
 
-        DatePickerDialog.OnDateSetListener date = new DatePickerDialog.OnDateSetListener() {
+        DatePickerDialog.OnDateSetListener dateSetListener = new DatePickerDialog.OnDateSetListener() {
 
             @Override
             public void onDateSet(DatePicker view, int year,
@@ -1174,7 +1174,7 @@ public class MapFragment extends BaseFragment implements OnMapReadyCallback, Map
             }
 
         };
-        new DatePickerDialog(getActivity(), date, calendar
+        new DatePickerDialog(getActivity(), dateSetListener, calendar
                 .get(Calendar.YEAR), calendar.get(Calendar.MONTH),
                 calendar.get(Calendar.DAY_OF_MONTH)).show();
 
