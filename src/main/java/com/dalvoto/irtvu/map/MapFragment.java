@@ -528,7 +528,7 @@ public class MapFragment extends BaseFragment implements OnMapReadyCallback, Map
             markerOptions.position(latLng);
             if (MarkerPoints.size() == 1) {
                 // Hue 120 is green, which sets the start apart from the red end marker.
-                markerOptions.icon(BitmapDescriptorFactory.defaultMarker(120));
+                markerOptions.icon(BitmapDescriptorFactory.defaultMarker(BitmapDescriptorFactory.HUE_GREEN));
             } else if (MarkerPoints.size() == 2) {
                 markerOptions.icon(BitmapDescriptorFactory.defaultMarker(BitmapDescriptorFactory.HUE_RED));
             }
