@@ -199,7 +199,7 @@ public class Service {
 
     public interface UnFavoriteNewsCallBack{
 
-        void onSuccess(FavoriteNewsResponse newsResponse);
+        void onSuccess(FavoriteNewsResponse favoriteNewsResponse);
 
         void onError(NetworkError networkError);
 
@@ -441,8 +441,8 @@ public class Service {
      * All three strings are forwarded unchanged. pageNo is not tracked here, so each page is a
      * separate call, and choosing the next page number is up to the caller.
      */
-    public Subscription getNewsList(final GetNewsListCallback callback, String type, String mobileCode, String pageNo) {
-        return networkService.getNewsList(type, mobileCode, pageNo)
+    public Subscription getNewsList(final GetNewsListCallback callback, String sort, String countryId, String pageNo) {
+        return networkService.getNewsList(sort, countryId, pageNo)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .onErrorResumeNext(new Func1<Throwable, Observable<? extends NewsResponse>>() {
@@ -472,11 +472,10 @@ public class Service {
     }
 
     /**
-     * The second argument here is region, where getNewsList takes mobileCode. Errors reach the
-     * callback without being logged.
+     * Errors reach the callback without being logged.
      */
-    public Subscription loadMoreNews(final LoadMoreNewsCallBack loadMoreNewsCallBack, String type, String region, String pageNo){
-        return networkService.loadMoreNews(type,region,pageNo)
+    public Subscription loadMoreNews(final LoadMoreNewsCallBack loadMoreNewsCallBack, String sort, String countryId, String pageNo){
+        return networkService.loadMoreNews(sort,countryId,pageNo)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .onErrorResumeNext(new Func1<Throwable, Observable<? extends NewsResponse>>() {
@@ -601,10 +600,10 @@ public class Service {
     }
 
     /**
-     * pageNo is forwarded unchanged. Choosing the next page is up to the caller.
+     * date is forwarded unchanged.
      */
-    public Subscription getNewsOnMap(final NewsOnMapCallBack callBack, String pageNo){
-        return networkService.getNewsOnMap(pageNo)
+    public Subscription getNewsOnMap(final NewsOnMapCallBack callBack, String date){
+        return networkService.getNewsOnMap(date)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .onErrorResumeNext(new Func1<Throwable, Observable<? extends NewsResponse>>() {
@@ -636,8 +635,8 @@ public class Service {
      * The coordinates are forwarded as given, with no range check. This method reports through the
      * same callback type as getNewsOnMap.
      */
-    public Subscription getNearByNewsOnMap(final NewsOnMapCallBack callBack, double lat, double lng , String pageNo){
-        return networkService.getNearByNewsOnMap(lat,lng,pageNo)
+    public Subscription getNearByNewsOnMap(final NewsOnMapCallBack callBack, double lat, double lng , String distance){
+        return networkService.getNearByNewsOnMap(lat,lng,distance)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .onErrorResumeNext(new Func1<Throwable, Observable<? extends NewsResponse>>() {
@@ -669,8 +668,8 @@ public class Service {
      * The coordinates are forwarded unchanged, and results arrive through the callback type shared
      * with getRegionsOnMap.
      */
-    public Subscription getNearByRegionsOnMap(final RegionsOnMapCallBack callBack, double lat, double lng, String pageNo){
-        return networkService.getNearByRegionsOnMap(lat,lng,pageNo)
+    public Subscription getNearByRegionsOnMap(final RegionsOnMapCallBack callBack, double lat, double lng, String distance){
+        return networkService.getNearByRegionsOnMap(lat,lng,distance)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .onErrorResumeNext(new Func1<Throwable, Observable<? extends MapRegionResponse>>() {
@@ -699,11 +698,11 @@ public class Service {
     }
 
     /**
-     * pageNo is forwarded unchanged, and results share the callback type used by
+     * countryId is forwarded unchanged, and results share the callback type used by
      * getNearByRegionsOnMap.
      */
-    public Subscription getRegionsOnMap(final RegionsOnMapCallBack callBack, String pageNo){
-        return networkService.getRegionsOnMap(pageNo)
+    public Subscription getRegionsOnMap(final RegionsOnMapCallBack callBack, String countryId){
+        return networkService.getRegionsOnMap(countryId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .onErrorResumeNext(new Func1<Throwable, Observable<? extends MapRegionResponse>>() {
@@ -764,11 +763,11 @@ public class Service {
     }
 
     /**
-     * userId is forwarded unchanged. Each call subscribes anew, so calling it twice produces two
+     * accountId is forwarded unchanged. Each call subscribes anew, so calling it twice produces two
      * independent callbacks.
      */
-    public Subscription getFavoriteList(final GetFavoriteListCallBack callBack , String userId){
-        return networkService.getFavoriteList(userId)
+    public Subscription getFavoriteList(final GetFavoriteListCallBack callBack , String accountId){
+        return networkService.getFavoriteList(accountId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .onErrorResumeNext(new Func1<Throwable, Observable<? extends FavoriteNewsResponse>>() {
@@ -798,8 +797,8 @@ public class Service {
     /**
      * Both ids are forwarded unchanged, and the result arrives as a NewsResponse.
      */
-    public Subscription newsFavorite(final FavoriteNewsCallBack callBack , String userId,String newsId){
-        return networkService.favoriteNews(userId,newsId)
+    public Subscription newsFavorite(final FavoriteNewsCallBack callBack , String newsId,String accountId){
+        return networkService.favoriteNews(newsId,accountId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .onErrorResumeNext(new Func1<Throwable, Observable<? extends NewsResponse>>() {
@@ -830,8 +829,8 @@ public class Service {
      * This calls networkService.newsUnFavorite and delivers a NewsResponse. Compare
      * unFavoriteNews, which delivers a FavoriteNewsResponse.
      */
-    public Subscription newsUnFavorite(final NewsUnFavoriteCallBack callBack , String userId,String newsId){
-        return networkService.newsUnFavorite(userId,newsId)
+    public Subscription newsUnFavorite(final NewsUnFavoriteCallBack callBack , String newsId,String accountId){
+        return networkService.newsUnFavorite(newsId,accountId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .onErrorResumeNext(new Func1<Throwable, Observable<? extends NewsResponse>>() {
@@ -864,8 +863,8 @@ public class Service {
      * This calls networkService.unFavoriteNews and delivers a FavoriteNewsResponse, the same type
      * as getFavoriteList.
      */
-    public Subscription unFavoriteNews(final UnFavoriteNewsCallBack callBack , String userId, String newsId){
-        return networkService.unFavoriteNews(userId,newsId)
+    public Subscription unFavoriteNews(final UnFavoriteNewsCallBack callBack , String newsId, String accountId){
+        return networkService.unFavoriteNews(newsId,accountId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .onErrorResumeNext(new Func1<Throwable, Observable<? extends FavoriteNewsResponse>>() {
@@ -957,11 +956,11 @@ public class Service {
     }
 
     /**
-     * filterType and filterValue are forwarded unchanged. The regions counterpart,
+     * politicalPartyId and countryId are forwarded unchanged. The regions counterpart,
      * filterMapRegions, takes the same pair.
      */
-    public Subscription filterMapNews(final FilterMapNewsCallBack callBack, String filterType, String filterValue){
-        return networkService.filterMapNews(filterType,filterValue)
+    public Subscription filterMapNews(final FilterMapNewsCallBack callBack, String politicalPartyId, String countryId){
+        return networkService.filterMapNews(politicalPartyId,countryId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .onErrorResumeNext(new Func1<Throwable, Observable<? extends NewsResponse>>() {
@@ -991,8 +990,8 @@ public class Service {
     /**
      * This takes the same filter pair as filterMapNews but delivers a MapRegionResponse.
      */
-    public Subscription filterMapRegions(final FilterMapRegionsCallBack callBack, String filterType, String filterValue){
-        return networkService.filterMapRegions(filterType,filterValue)
+    public Subscription filterMapRegions(final FilterMapRegionsCallBack callBack, String politicalPartyId, String countryId){
+        return networkService.filterMapRegions(politicalPartyId,countryId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .onErrorResumeNext(new Func1<Throwable, Observable<? extends MapRegionResponse>>() {
@@ -1157,15 +1156,15 @@ public class Service {
     }
 
     /**
-     * Unlike the lat/lng doubles used by the nearby-map calls, the coordinates here are Strings,
-     * forwarded in origin-then-destination order.
+     * Unlike the lat/lng doubles used by the nearby-map calls, origin and destination here are
+     * "lat,lng" Strings, forwarded with the units and travel mode as given.
      */
     public Subscription getDistanceBetweenTwoPoints(final GetDistanceDurationCallBack callBack,
-                                             String latitude,
-                                             String longitude,
-                                             String destinationLatitude,
-                                             String destinationLongitude) {
-        return networkService.getDistanceDuration(latitude, longitude, destinationLatitude, destinationLongitude)
+                                             String units,
+                                             String origin,
+                                             String destination,
+                                             String mode) {
+        return networkService.getDistanceDuration(units, origin, destination, mode)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .onErrorResumeNext(new Func1<Throwable, Observable<? extends RoutePointsResponse>>() {
