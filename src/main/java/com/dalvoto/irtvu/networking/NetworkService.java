@@ -82,7 +82,7 @@ public interface NetworkService {
 
 
     @GET("api/region/full?is_latest=true&is_formatted=true")
-    Observable<MapRegionResponse> filterMapRegions(@Query("political_party_id") String politicalId,
+    Observable<MapRegionResponse> filterMapRegions(@Query("political_party_id") String politicalPartyId,
                                                    @Query("country_id") String countryId);
 
     /**
