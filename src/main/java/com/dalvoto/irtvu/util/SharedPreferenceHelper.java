@@ -32,10 +32,10 @@ public class SharedPreferenceHelper {
         return instance;
     }
 
-    public void saveUserInfoOnLogin(AccountItem accountItems) {
-        editor.putString(SHARE_USER_ID, accountItems.getId());
-        editor.putString(SHARE_USER_NAME, accountItems.getName());
-        editor.putString(SHARE_USER_EMAIL, accountItems.getUserName());
+    public void saveUserInfoOnLogin(AccountItem accountItem) {
+        editor.putString(SHARE_USER_ID, accountItem.getId());
+        editor.putString(SHARE_USER_NAME, accountItem.getName());
+        editor.putString(SHARE_USER_EMAIL, accountItem.getUserName());
         editor.apply();
     }
 
@@ -91,13 +91,13 @@ public class SharedPreferenceHelper {
         return preferences.getInt("global_topic", 0);
     }
 
-    public void saveChildFcmTopics(String treeName, int childTopic) {
-        editor.putInt(treeName, childTopic);
+    public void saveChildFcmTopics(String topic, int subscribed) {
+        editor.putInt(topic, subscribed);
         editor.apply();
     }
 
-    public int getChildFcmTopics(String childTopic) {
-        return preferences.getInt(childTopic, 0);
+    public int getChildFcmTopics(String topic) {
+        return preferences.getInt(topic, 0);
     }
 
 }
