@@ -1,6 +1,7 @@
 package com.dalvoto.irtvu.util;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -119,7 +120,7 @@ public class MapUtil {
     }
 
     public static MarkerOptions drawLabelOnMap(Context context) {
-        ColorDrawable colorDrawable = new ColorDrawable(0);
+        ColorDrawable colorDrawable = new ColorDrawable(Color.TRANSPARENT);
         IconGenerator iconFactory = new IconGenerator(context);
         iconFactory.setTextAppearance(R.style.iconGenText);
         iconFactory.setColor(android.R.color.transparent);
