@@ -161,8 +161,8 @@ public class FilterActivity extends BaseApp implements FilterView {
         RxView.clicks(mSubmit)
                 .subscribe(new Consumer<Object>() {
                     @Override
-                    public void accept(Object mSubmit) {
-                        if (checkEmptySelectedFilter()) {
+                    public void accept(Object click) {
+                        if (hasSelectedFilter()) {
                             Intent intent = new Intent(FilterActivity.this, MainActivity.class);
                             intent.putExtra("selected_topical", selectedTopical);
                             intent.putExtra("selected_topical_item", selectedTopicalItem);
@@ -181,7 +181,7 @@ public class FilterActivity extends BaseApp implements FilterView {
         RxView.clicks(mReset)
                 .subscribe(new Consumer<Object>() {
                     @Override
-                    public void accept(Object mReset) {
+                    public void accept(Object click) {
                         Intent intent = new Intent(FilterActivity.this, MainActivity.class);
                         intent.putExtra("selected_topical", "");
                         setResult(RESULT_OK, intent);
@@ -195,7 +195,7 @@ public class FilterActivity extends BaseApp implements FilterView {
      * True when either position is 0 or more. Positions come from the intent (default -1) or from
      * row taps.
      */
-    private boolean checkEmptySelectedFilter() {
+    private boolean hasSelectedFilter() {
         boolean isTopical = false;
         boolean isCountry = false;
         if (selectedCountryItem > -1) {
@@ -208,7 +208,7 @@ public class FilterActivity extends BaseApp implements FilterView {
     }
 
     private void prepareTopicalRecycler() {
-        // The adapter holds this same list, which getIteTopicalList fills in place. Replace it and
+        // The adapter holds this same list, which getItTopicalList fills in place. Replace it and
         // the adapter stops seeing new data.
         topicalItemList = new ArrayList<>();
 
@@ -282,7 +282,7 @@ public class FilterActivity extends BaseApp implements FilterView {
      * Appends to the list, so each response adds rows to what is already there.
      */
     @Override
-    public void getIteTopicalList(TopicalResponse topicalResponse) {
+    public void getItTopicalList(TopicalResponse topicalResponse) {
         topicalItemList.addAll(topicalResponse.getData());
         topicalRecyclerAdapter.notifyDataSetChanged();
     }

@@ -53,7 +53,7 @@ class FilterPresenter {
             @Override
             public void onSuccess(TopicalResponse topicalResponse) {
                 filterView.removeWait();
-                filterView.getIteTopicalList(topicalResponse);
+                filterView.getItTopicalList(topicalResponse);
             }
 
             @Override

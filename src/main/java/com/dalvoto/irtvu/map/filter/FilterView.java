@@ -13,7 +13,7 @@ interface FilterView {
 
     void onFailure(String appErrorMessage);
 
-    void getIteTopicalList(TopicalResponse topicalResponse);
+    void getItTopicalList(TopicalResponse topicalResponse);
 
     void getItRegionList(RegionResponse regionResponse);
 }

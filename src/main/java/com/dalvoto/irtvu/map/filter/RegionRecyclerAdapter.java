@@ -28,24 +28,24 @@ public class RegionRecyclerAdapter extends RecyclerView.Adapter<RegionRecyclerAd
      */
     private final List<RegionItem> regionItemList;
     private int mSelectedItem;
-    private final FilterRegionInterface filterMapInterface;
+    private final FilterRegionInterface filterRegionInterface;
 
-    public RegionRecyclerAdapter(List<RegionItem> regionItemList, int mSelectedItem, FilterRegionInterface filterMapInterface) {
+    public RegionRecyclerAdapter(List<RegionItem> regionItemList, int mSelectedItem, FilterRegionInterface filterRegionInterface) {
         this.regionItemList = regionItemList;
         this.mSelectedItem = mSelectedItem;
-        this.filterMapInterface = filterMapInterface;
+        this.filterRegionInterface = filterRegionInterface;
     }
 
     @NonNull
     @Override
-    public ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int arg) {
+    public ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         // Created once from the first parent's context and reused for every later row.
         if (layoutInflater == null)
             layoutInflater = LayoutInflater.from(viewGroup.getContext());
 
         View itemView = layoutInflater.inflate(R.layout.region_item_list_layout,
                 viewGroup, false);
-        return new ViewHolder(itemView, filterMapInterface);
+        return new ViewHolder(itemView, filterRegionInterface);
     }
 
     @Override
@@ -75,7 +75,7 @@ public class RegionRecyclerAdapter extends RecyclerView.Adapter<RegionRecyclerAd
 
         private RegionItem regionItem;
 
-        ViewHolder(View view, FilterRegionInterface filterMapInterface) {
+        ViewHolder(View view, FilterRegionInterface filterRegionInterface) {
             super(view);
 
             ButterKnife.bind(this, view);
@@ -87,9 +87,9 @@ public class RegionRecyclerAdapter extends RecyclerView.Adapter<RegionRecyclerAd
                     // Rebinds every row so the previously checked button clears. Only the row at
                     // mSelectedItem stays checked.
                     notifyItemRangeChanged(0, regionItemList.size());
-                    if (filterMapInterface != null) {
+                    if (filterRegionInterface != null) {
                         // regionItem is the item most recently bound to this holder.
-                        filterMapInterface.onRegionItemSelected(regionItem, getLayoutPosition());
+                        filterRegionInterface.onRegionItemSelected(regionItem, getLayoutPosition());
                     }
                 }
             });
