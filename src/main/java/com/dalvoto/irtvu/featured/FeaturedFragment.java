@@ -103,12 +103,10 @@ public class FeaturedFragment extends BaseFragment implements FeaturedView {
         };
         featuredRecyclerAdapter = new FeaturedRecyclerAdapter(getActivity(), featuredItemList, onFeaturedItemClick);
         // Two columns, scrolling vertically.
-        RecyclerView.LayoutManager layoutManager = new GridLayoutManager(getActivity(), 2, RecyclerView.VERTICAL, false);
-        mFeaturedList.setLayoutManager(layoutManager);
+        mFeaturedList.setLayoutManager(new GridLayoutManager(getActivity(), 2, RecyclerView.VERTICAL, false));
         // Fixed size means item changes never resize the RecyclerView itself.
         mFeaturedList.setHasFixedSize(true);
-        DefaultItemAnimator itemAnimator = new DefaultItemAnimator();
-        mFeaturedList.setItemAnimator(itemAnimator);
+        mFeaturedList.setItemAnimator(new DefaultItemAnimator());
         mFeaturedList.setAdapter(featuredRecyclerAdapter);
     }
 

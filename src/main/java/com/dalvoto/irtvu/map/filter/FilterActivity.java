@@ -223,8 +223,7 @@ public class FilterActivity extends BaseApp implements FilterView {
             }
         });
 
-        RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(this);
-        mTopicalList.setLayoutManager(layoutManager);
+        mTopicalList.setLayoutManager(new LinearLayoutManager(this));
         mTopicalList.setHasFixedSize(true);
         mTopicalList.setNestedScrollingEnabled(false);
         mTopicalList.setItemAnimator(new DefaultItemAnimator());
@@ -247,8 +246,7 @@ public class FilterActivity extends BaseApp implements FilterView {
             }
         });
 
-        RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(this);
-        mRegionsList.setLayoutManager(layoutManager);
+        mRegionsList.setLayoutManager(new LinearLayoutManager(this));
         mRegionsList.setHasFixedSize(true);
         mRegionsList.setNestedScrollingEnabled(false);
         mRegionsList.setItemAnimator(new DefaultItemAnimator());

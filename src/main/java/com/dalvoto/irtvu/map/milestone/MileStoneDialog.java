@@ -97,8 +97,7 @@ public class MileStoneDialog extends BaseFragmentDialog implements MileStoneDial
         RelativeLayout relativeLayout = new RelativeLayout(getActivity());
         // Placeholder content only. DialogFragment later uses the view returned by onCreateView as
         // the dialog content.
-        ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        relativeLayout.setLayoutParams(params);
+        relativeLayout.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 
         Dialog dialog = new Dialog(Objects.requireNonNull(getActivity()));
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
