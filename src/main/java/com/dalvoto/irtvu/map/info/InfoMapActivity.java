@@ -108,7 +108,7 @@ public class InfoMapActivity extends BaseApp implements MapInfoView {
         // through it.
         mapInfoPresenter = new MapInfoPresenter(service, this);
 
-        if (Build.VERSION.SDK_INT >= 21) doEnterAnim();
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) doEnterAnim();
         // Turns off the window transition, so only the scrim fade and the circular reveal are
         // seen.
         overridePendingTransition(0, 0);
@@ -208,7 +208,7 @@ public class InfoMapActivity extends BaseApp implements MapInfoView {
     }
 
     public void dismiss(View view) {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             doExitAnim();
         } else {
             // Below API 21 there is no circular reveal, so the activity finishes right away.
@@ -234,30 +234,30 @@ public class InfoMapActivity extends BaseApp implements MapInfoView {
 
 
         // Reveal the info panel
-        final View filterPanel = findViewById(R.id.info_panel);
+        final View infoPanel = findViewById(R.id.info_panel);
         // The reveal needs the panel's final size and place, so it waits for the first pre-draw
         // after layout.
-        if (filterPanel != null) {
-            filterPanel.getViewTreeObserver().addOnPreDrawListener(
+        if (infoPanel != null) {
+            infoPanel.getViewTreeObserver().addOnPreDrawListener(
                     new ViewTreeObserver.OnPreDrawListener() {
                         @Override
                         public boolean onPreDraw() {
                             // Removed first so the reveal runs only once and not on every later
                             // frame.
-                            filterPanel.getViewTreeObserver().removeOnPreDrawListener(this);
-                            ViewGroup parent = (ViewGroup) filterPanel.getParent();
+                            infoPanel.getViewTreeObserver().removeOnPreDrawListener(this);
+                            ViewGroup parent = (ViewGroup) infoPanel.getParent();
                             // The radius is the diagonal of the parent, so the circle grows from
                             // the top-right corner until it covers the whole panel. For example, a
                             // 1080×1920 parent gives about 2202 px.
-                            int diameterPx = (int) Math.hypot(parent.getWidth(), parent.getHeight());
+                            int radius = (int) Math.hypot(parent.getWidth(), parent.getHeight());
 
                             Animator anim
                                     = ViewAnimationUtils.createCircularReveal(
-                                    filterPanel,
-                                    filterPanel.getWidth(),
+                                    infoPanel,
+                                    infoPanel.getWidth(),
                                     0,
                                     0f,
-                                    diameterPx);
+                                    radius);
                             anim.setDuration(250);
                             anim.setInterpolator(AnimationUtils.loadInterpolator(InfoMapActivity.this,
                                     android.R.interpolator.fast_out_slow_in));
@@ -275,14 +275,14 @@ public class InfoMapActivity extends BaseApp implements MapInfoView {
     private void doExitAnim() {
         // The panel's own diagonal, taken from the top-right corner, is large enough to hide all
         // of it when shrinking to 0.
-        final int diameterPx = (int) Math.hypot(mInfoPanelView.getWidth(), mInfoPanelView.getHeight());
+        final int radius = (int) Math.hypot(mInfoPanelView.getWidth(), mInfoPanelView.getHeight());
 
         Animator anim
                 = ViewAnimationUtils.createCircularReveal(
                 mInfoPanelView,
                 mInfoPanelView.getWidth(),
                 0,
-                diameterPx,
+                radius,
                 0f);
         anim.setDuration(200);
         anim.setInterpolator(AnimationUtils.loadInterpolator(this,
