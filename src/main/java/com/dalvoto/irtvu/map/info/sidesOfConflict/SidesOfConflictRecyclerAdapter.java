@@ -45,11 +45,11 @@ public class SidesOfConflictRecyclerAdapter extends RecyclerView.Adapter<SidesOf
 
     @Override
     public void onBindViewHolder(@NonNull SidesOfConflictRecyclerAdapter.ViewHolder holder, int position) {
-        TopicalItem politicalParties = getItem(position);
+        TopicalItem politicalParty = getItem(position);
         // parseColor accepts forms like "#FF0000" (red) or "#80FF0000". Any other text throws
         // IllegalArgumentException, a null throws, and the row is left unbound.
-        holder.mImageView.setBackgroundColor(Color.parseColor(politicalParties.getColor()));
-        holder.mTextView.setText(politicalParties.getName());
+        holder.mImageView.setBackgroundColor(Color.parseColor(politicalParty.getColor()));
+        holder.mTextView.setText(politicalParty.getName());
     }
 
     @Override
