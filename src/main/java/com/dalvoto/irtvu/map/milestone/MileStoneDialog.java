@@ -58,7 +58,7 @@ public class MileStoneDialog extends BaseFragmentDialog implements MileStoneDial
     public InterfaceCommunicator interfaceCommunicator;
     private MileStonePresenter mileStonePresenter;
     private MileStoneRecyclerAdapter mileStoneRecyclerAdapter;
-    private List<MilestoneItems> mileStoneResponseList;
+    private List<MilestoneItems> milestoneItemsList;
     private int mSelectedItem = 0;
 
 
@@ -140,9 +140,9 @@ public class MileStoneDialog extends BaseFragmentDialog implements MileStoneDial
 
         // The adapter keeps this same list instance. getDates fills it in place, so the reference
         // must not be replaced.
-        mileStoneResponseList = new ArrayList<>();
+        milestoneItemsList = new ArrayList<>();
 
-        mileStoneRecyclerAdapter = new MileStoneRecyclerAdapter(getActivity(), mileStoneResponseList, mSelectedItem, new MileStoneItemInterface() {
+        mileStoneRecyclerAdapter = new MileStoneRecyclerAdapter(getActivity(), milestoneItemsList, mSelectedItem, new MileStoneItemInterface() {
             @Override
             public void onSelectedDate(View view, MilestoneItems milestoneItems, int position) {
 
@@ -190,7 +190,7 @@ public class MileStoneDialog extends BaseFragmentDialog implements MileStoneDial
         // A null response leaves the list unchanged, but the adapter is still notified.
         if (response != null) {
 
-            mileStoneResponseList.addAll(response.getData());
+            milestoneItemsList.addAll(response.getData());
 
         }
 
