@@ -147,13 +147,13 @@ public class CountryDialog extends BaseFragmentDialog implements CountryView {
             @Override
             public void onCountrySelect(RegionItem regionItem) {
                 sharedPreferenceHelper.saveSelectedCountry(regionItem.getId());
-                Bundle bundle1 = new Bundle();
-                bundle1.putInt(SELECTED_ITEM, mSelectedItem);
+                Bundle result = new Bundle();
+                result.putInt(SELECTED_ITEM, mSelectedItem);
                 // The host must be a SettingsActivity, or this cast throws. The bundle carries the
                 // position the dialog opened with, not the tapped row.
                 interfaceCommunicator = (SettingsActivity) getActivity();
                 if (interfaceCommunicator != null) {
-                    interfaceCommunicator.setRequestCode(500, regionItem, bundle1);
+                    interfaceCommunicator.setRequestCode(500, regionItem, result);
                 }
                 dismiss();
             }

@@ -58,7 +58,7 @@ public class CountryRecyclerAdapter extends RecyclerView.Adapter<CountryRecycler
             holder.mContainer.setBackgroundColor(ContextCompat.getColor(context, R.color.colorAccent));
             holder.mText.setTextColor(ContextCompat.getColor(context, R.color.colorWhite));
             // Tints the compound drawables white to match the text.
-            setTextViewColor(holder.mText, R.color.colorWhite);
+            setTextViewDrawableColor(holder.mText, R.color.colorWhite);
         } else {
             // A recycled holder may have shown the selected row.
             holder.mContainer.setBackground(holder.background);
@@ -79,7 +79,7 @@ public class CountryRecyclerAdapter extends RecyclerView.Adapter<CountryRecycler
      * SRC_IN keeps each drawable's shape and fills it with the one given color. Empty slots among
      * the four compound drawables are skipped.
      */
-    private void setTextViewColor(TextView textView, int color) {
+    private void setTextViewDrawableColor(TextView textView, int color) {
         for (Drawable drawable : textView.getCompoundDrawables()) {
             if (drawable != null) {
                 drawable.setColorFilter(new PorterDuffColorFilter(
