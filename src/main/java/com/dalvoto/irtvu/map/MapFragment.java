@@ -78,6 +78,7 @@ import com.google.maps.android.PolyUtil;
 import com.google.maps.android.ui.IconGenerator;
 import com.dalvoto.irtvu.BaseFragment;
 import com.dalvoto.irtvu.R;
+import com.dalvoto.irtvu.featured.FeaturedFragment;
 import com.dalvoto.irtvu.map.filter.FilterActivity;
 import com.dalvoto.irtvu.map.info.InfoMapActivity;
 import com.dalvoto.irtvu.map.locationInfo.model.LocationInfoResponse;
@@ -320,7 +321,7 @@ public class MapFragment extends BaseFragment implements OnMapReadyCallback, Map
             // An item passed in as JSON under "data" is seeded into mapNewsList before any network
             // data arrives.
             getGsonBundle(bundle);
-            isFeatured = bundle.getInt("is_featured", 0);
+            isFeatured = bundle.getInt(FeaturedFragment.IS_FEATURED, 0);
             // When present, triggerMap runs the party filter instead of the default loads.
             politicalPartyId = bundle.getString("political_party_id", null);
         }

@@ -44,7 +44,7 @@ class BgDownloadImage extends AsyncTask<Void, Bitmap, Bitmap> {
     protected void onPostExecute(Bitmap bitmap) {
         super.onPostExecute(bitmap);
         if (bitmap != null) {
-            MapUtil.addMarkers(mWeakContext.get(), mGoogleMap, latLng, title, details, BitmapDescriptorFactory.fromBitmap(bitmap), -1);
+            MapUtil.addMarker(mWeakContext.get(), mGoogleMap, latLng, title, details, BitmapDescriptorFactory.fromBitmap(bitmap), -1);
         }
     }
 }

@@ -40,7 +40,7 @@ public class MapUtil {
         return true;
     }
 
-    public static void addMarkers(Context context, GoogleMap googleMap, LatLng latLng, String title, String subTitle, BitmapDescriptor descriptor, int tag) {
+    public static void addMarker(Context context, GoogleMap googleMap, LatLng latLng, String title, String subTitle, BitmapDescriptor descriptor, int tag) {
         if (!checkReady(context, googleMap)) {
             return;
         }
@@ -92,7 +92,7 @@ public class MapUtil {
                 details = locationInfoResponse.getData().get(i).getDetails();
             }
             if (TextUtils.isEmpty(locationInfoResponse.getData().get(i).getImageName())) {
-                addMarkers(context, googleMap, latLng, title, details, BitmapDescriptorFactory.fromResource(resId), -1);
+                addMarker(context, googleMap, latLng, title, details, BitmapDescriptorFactory.fromResource(resId), -1);
             } else { // we have image
                 String imageUrl = String.format("%simages/location-info/%s", "http://app-host.example/public/", locationInfoResponse.getData().get(i).getImageName());
                 new BgDownloadImage(context, imageUrl, title, details, latLng, googleMap).executeOnExecutor(AsyncTask.SERIAL_EXECUTOR);

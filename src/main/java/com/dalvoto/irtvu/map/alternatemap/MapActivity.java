@@ -267,7 +267,7 @@ public class MapActivity extends BaseApp implements OnMapReadyCallback, MapView,
             // A failed download leaves bitmap null and no marker is placed.
             if (bitmap != null && lat != null && lng != null) {
                 latLng = new LatLng(General.Doublify(lat), General.Doublify(lng));
-                MapUtil.addMarkers(MapActivity.this,
+                MapUtil.addMarker(MapActivity.this,
                         mGoogleMap, latLng, title, details, BitmapDescriptorFactory.fromBitmap(bitmap), 0);
                 // Zoom 15 centres closely on the single news item.
                 MapUtil.centerOnVenue(mGoogleMap, false, latLng, 15f);
