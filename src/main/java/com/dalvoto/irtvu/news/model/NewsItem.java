@@ -91,7 +91,7 @@ public class NewsItem {
      * Every argument is a String, so swapping two still compiles. Keep the order the same as the
      * fields; the last argument fills typeImageName.
      */
-    public NewsItem(String id, String title, String details, String latitude, String longitude, String eventDate, String publishDate, String politicalPartyId, String typeId, String externalLink, String imageName, String politicalPartyName, String politicalPartyColor, String typeName, String type_image_name) {
+    public NewsItem(String id, String title, String details, String latitude, String longitude, String eventDate, String publishDate, String politicalPartyId, String typeId, String externalLink, String imageName, String politicalPartyName, String politicalPartyColor, String typeName, String typeImageName) {
         super();
         this.id = id;
         this.title = title;
@@ -107,7 +107,7 @@ public class NewsItem {
         this.politicalPartyName = politicalPartyName;
         this.politicalPartyColor = politicalPartyColor;
         this.typeName = typeName;
-        this.typeImageName = type_image_name;
+        this.typeImageName = typeImageName;
     }
 
     public String getId() {
@@ -271,44 +271,44 @@ public class NewsItem {
         if (this == o) return true;
         if (o == null || getClass() != o.getClass()) return false;
 
-        NewsItem new_ = (NewsItem) o;
+        NewsItem that = (NewsItem) o;
 
         // Fields are compared in declaration order. A new field must be added here and in hashCode
         // together, or equal objects may get different hashes.
-        if (id != null ? !id.equals(new_.id) : new_.id != null) return false;
-        if (title != null ? !title.equals(new_.title) : new_.title != null) return false;
-        if (details != null ? !details.equals(new_.details) : new_.details != null) return false;
-        if (latitude != null ? !latitude.equals(new_.latitude) : new_.latitude != null)
+        if (id != null ? !id.equals(that.id) : that.id != null) return false;
+        if (title != null ? !title.equals(that.title) : that.title != null) return false;
+        if (details != null ? !details.equals(that.details) : that.details != null) return false;
+        if (latitude != null ? !latitude.equals(that.latitude) : that.latitude != null)
             return false;
-        if (longitude != null ? !longitude.equals(new_.longitude) : new_.longitude != null)
+        if (longitude != null ? !longitude.equals(that.longitude) : that.longitude != null)
             return false;
-        if (eventDate != null ? !eventDate.equals(new_.eventDate) : new_.eventDate != null)
+        if (eventDate != null ? !eventDate.equals(that.eventDate) : that.eventDate != null)
             return false;
-        if (publishDate != null ? !publishDate.equals(new_.publishDate) : new_.publishDate != null)
+        if (publishDate != null ? !publishDate.equals(that.publishDate) : that.publishDate != null)
             return false;
-        if (politicalPartyId != null ? !politicalPartyId.equals(new_.politicalPartyId) : new_.politicalPartyId != null)
+        if (politicalPartyId != null ? !politicalPartyId.equals(that.politicalPartyId) : that.politicalPartyId != null)
             return false;
-        if (typeId != null ? !typeId.equals(new_.typeId) : new_.typeId != null) return false;
-        if (externalLink != null ? !externalLink.equals(new_.externalLink) : new_.externalLink != null)
+        if (typeId != null ? !typeId.equals(that.typeId) : that.typeId != null) return false;
+        if (externalLink != null ? !externalLink.equals(that.externalLink) : that.externalLink != null)
             return false;
-        if (imageName != null ? !imageName.equals(new_.imageName) : new_.imageName != null)
+        if (imageName != null ? !imageName.equals(that.imageName) : that.imageName != null)
             return false;
-        if (politicalPartyName != null ? !politicalPartyName.equals(new_.politicalPartyName) : new_.politicalPartyName != null)
+        if (politicalPartyName != null ? !politicalPartyName.equals(that.politicalPartyName) : that.politicalPartyName != null)
             return false;
-        if (politicalPartyColor != null ? !politicalPartyColor.equals(new_.politicalPartyColor) : new_.politicalPartyColor != null)
+        if (politicalPartyColor != null ? !politicalPartyColor.equals(that.politicalPartyColor) : that.politicalPartyColor != null)
             return false;
-        if (typeName != null ? !typeName.equals(new_.typeName) : new_.typeName != null)
+        if (typeName != null ? !typeName.equals(that.typeName) : that.typeName != null)
             return false;
-        if (typeImageName != null ? !typeImageName.equals(new_.typeImageName) : new_.typeImageName != null)
+        if (typeImageName != null ? !typeImageName.equals(that.typeImageName) : that.typeImageName != null)
             return false;
-        if (youtubeLink != null ? !youtubeLink.equals(new_.youtubeLink) : new_.youtubeLink != null)
+        if (youtubeLink != null ? !youtubeLink.equals(that.youtubeLink) : that.youtubeLink != null)
             return false;
-        if (viewCount != null ? !viewCount.equals(new_.viewCount) : new_.viewCount != null)
+        if (viewCount != null ? !viewCount.equals(that.viewCount) : that.viewCount != null)
             return false;
-        if (commentCount != null ? !commentCount.equals(new_.commentCount) : new_.commentCount != null)
+        if (commentCount != null ? !commentCount.equals(that.commentCount) : that.commentCount != null)
             return false;
         // The last field's result is returned directly instead of another early return.
-        return favoriteCount != null ? favoriteCount.equals(new_.favoriteCount) : new_.favoriteCount == null;
+        return favoriteCount != null ? favoriteCount.equals(that.favoriteCount) : that.favoriteCount == null;
     }
 
     @Override
