@@ -295,7 +295,7 @@ public class NewsFragment extends BaseFragment implements NewsView, SortNewsDial
     }
 
     @Override
-    public void getFavorites(FavoriteNewsResponse response, String requestId) {
+    public void getFavorites(FavoriteNewsResponse response, String userId) {
         if (response != null) {
             // Favorites are appended, so onRefresh clears them first to avoid duplicates.
             favoriteNewsItems.addAll(response.getData());
@@ -327,7 +327,7 @@ public class NewsFragment extends BaseFragment implements NewsView, SortNewsDial
     }
 
     @Override
-    public void getItNewsList(NewsResponse response, String requestId) {
+    public void getItNewsList(NewsResponse response, String sort) {
         // The response must be non-null; only its data may be null.
         if (response.getData() != null) {
             list.addAll(response.getData());

@@ -28,14 +28,14 @@ class NewsPresenter {
      * Only this request shows the wait indicator, and both outcomes remove it before passing on
      * the result.
      */
-    void getNewsList(final String viewType, final String userProfileid, final String page) {
+    void getNewsList(final String sort, final String countryId, final String page) {
         newsView.showWait();
 
         Subscription subscription = service.getNewsList(new Service.GetNewsListCallback() {
             @Override
             public void onSuccess(NewsResponse newsResponse) {
                 newsView.removeWait();
-                newsView.getItNewsList(newsResponse, viewType);
+                newsView.getItNewsList(newsResponse, sort);
             }
 
             @Override
@@ -43,7 +43,7 @@ class NewsPresenter {
                 newsView.removeWait();
                 newsView.onFailure(networkError.getAppErrorMessage());
             }
-        }, viewType, userProfileid, page);
+        }, sort, countryId, page);
 
         // Kept so onDestroy or onStop can cancel the request while it is still running.
         subscriptions.add(subscription);
@@ -53,19 +53,19 @@ class NewsPresenter {
      * No wait indicator here. The request arguments go back to the view with the result so it can
      * tell which page arrived.
      */
-    void loadMoreNews(final String viewType, final String userId, final String page) {
+    void loadMoreNews(final String sort, final String countryId, final String page) {
 
         Subscription subscription = service.loadMoreNews(new Service.LoadMoreNewsCallBack() {
             @Override
             public void onSuccess(NewsResponse newsResponse) {
-                newsView.onLoadMoreList(newsResponse, viewType, userId, page);
+                newsView.onLoadMoreList(newsResponse, sort, countryId, page);
             }
 
             @Override
             public void onError(NetworkError networkError) {
                 newsView.onLoadMoreFailure(networkError.getAppErrorMessage());
             }
-        }, viewType, userId, page);
+        }, sort, countryId, page);
 
         subscriptions.add(subscription);
     }

@@ -13,7 +13,7 @@ interface NewsView {
 
     void removeWait();
 
-    void getItNewsList(NewsResponse mNewsItemList, String viewType);
+    void getItNewsList(NewsResponse newsResponse, String sort);
 
     void getFavorites(FavoriteNewsResponse favoriteNewsResponse, String userId);
 
@@ -21,7 +21,7 @@ interface NewsView {
 
     void onUnFavoriteNews(NewsResponse unfavoriteNewsResponse, String id, String userId);
 
-    void onLoadMoreList(NewsResponse loadMoreNewsResponse, String viewType, String userId, String page);
+    void onLoadMoreList(NewsResponse loadMoreNewsResponse, String sort, String countryId, String page);
 
     /**
      * Gets the NetworkError's app message when a follow-up page failed.
