@@ -96,8 +96,8 @@ public class NewsFragment extends BaseFragment implements NewsView, SortNewsDial
         // Throws if the fragment is not attached. The font style has to go into the activity theme
         // before onCreateView inflates, or the views miss it.
         Preferences preferences = new Preferences(Objects.requireNonNull(getActivity()));
-        int mFontId = preferences.getFontStyle().getResId();
-        getActivity().getTheme().applyStyle(mFontId, true);
+        int fontId = preferences.getFontStyle().getResId();
+        getActivity().getTheme().applyStyle(fontId, true);
         // Injection must happen here, because onViewCreated builds NewsPresenter from service.
         getDeps().inject(this);
     }
