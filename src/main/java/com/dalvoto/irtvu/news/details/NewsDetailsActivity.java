@@ -332,10 +332,10 @@ public class NewsDetailsActivity extends BaseApp implements NewsDetailsView {
     Toast.makeText(this, appErrorMessage, Toast.LENGTH_SHORT).show();
   }
 
-  @Override public void getItNewsCommentList(CommentResponse commentList, String message) {
-    if (commentList.getData() != null) {
+  @Override public void getItNewsCommentList(CommentResponse commentResponse, String newsId) {
+    if (commentResponse.getData() != null) {
       // Comments are appended, not replaced, and visibility is decided after the append.
-      commentItemList.addAll(commentList.getData());
+      commentItemList.addAll(commentResponse.getData());
       if (recyclerAdapter.isEmpty()) {
         commentsList.setVisibility(View.GONE);
         mEmptyCommentList.setVisibility(View.VISIBLE);
