@@ -37,6 +37,7 @@ import com.dalvoto.irtvu.BaseApp;
 import com.dalvoto.irtvu.R;
 import com.dalvoto.irtvu.map.alternatemap.MapActivity;
 import com.dalvoto.irtvu.networking.Service;
+import com.dalvoto.irtvu.news.NewsFragment;
 import com.dalvoto.irtvu.news.details.model.CommentItem;
 import com.dalvoto.irtvu.news.details.model.CommentResponse;
 import com.dalvoto.irtvu.news.details.model.NewsDetailResponse;
@@ -225,7 +226,7 @@ public class NewsDetailsActivity extends BaseApp implements NewsDetailsView {
       if (newsItem != null) {
         Timber.e("News Detail: %s", newsItem.toString());
         // Throws if the intent has no extras at all. A missing "comment_section" reads as false.
-        boolean toFocus = Objects.requireNonNull(detailsIntent.getExtras()).getBoolean("comment_section");
+        boolean toFocus = Objects.requireNonNull(detailsIntent.getExtras()).getBoolean(NewsFragment.COMMENT_SECTION);
         mTitleView.setText(newsItem.getTitle());
         mTitleView.setTypeface(null, Typeface.BOLD);
         mDetails.setText(newsItem.getDetails());
