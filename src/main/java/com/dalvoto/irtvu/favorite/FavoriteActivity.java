@@ -132,7 +132,7 @@ public class FavoriteActivity extends BaseApp implements FavoriteView {
     }
 
     @Override
-    public void getItFavoriteList(final FavoriteNewsResponse response, String id) {
+    public void getItFavoriteList(final FavoriteNewsResponse response, String userId) {
         if (response != null) {
             // Items are appended rather than replaced, so loading twice would show every row
             // twice.

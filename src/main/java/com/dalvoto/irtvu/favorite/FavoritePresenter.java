@@ -23,7 +23,7 @@ class FavoritePresenter {
         this.subscriptions = new CompositeSubscription();
     }
 
-    public void getFavoriteList(final String id) {
+    public void getFavoriteList(final String userId) {
         // The wait state is shown first. Both the success path and the error path call removeWait
         // before reporting.
         favoriteView.showAndWait();
@@ -33,7 +33,7 @@ class FavoritePresenter {
             public void onSuccess(FavoriteNewsResponse favoriteNewsResponse) {
 
                 favoriteView.removeWait();
-                favoriteView.getItFavoriteList(favoriteNewsResponse, id);
+                favoriteView.getItFavoriteList(favoriteNewsResponse, userId);
 
             }
 
@@ -43,7 +43,7 @@ class FavoritePresenter {
                 favoriteView.onFailure(networkError.getAppErrorMessage());
             }
 
-        }, id);
+        }, userId);
 
         subscriptions.add(subscription);
     }

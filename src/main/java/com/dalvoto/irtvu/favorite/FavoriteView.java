@@ -16,7 +16,7 @@ interface FavoriteView {
     /**
      * response may be null. FavoriteActivity checks it before use.
      */
-    void getItFavoriteList(FavoriteNewsResponse response, String id);
+    void getItFavoriteList(FavoriteNewsResponse response, String userId);
 
     void unFavoriteNews(FavoriteNewsResponse response, String id, String userId);
 }
