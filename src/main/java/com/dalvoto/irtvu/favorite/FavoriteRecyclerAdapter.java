@@ -45,20 +45,20 @@ public class FavoriteRecyclerAdapter extends RecyclerView.Adapter<FavoriteRecycl
 
     @NonNull
     @Override
-    public ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
 
         // The inflater is created once from the parent's context and reused for later rows.
         if (layoutInflater == null) {
             layoutInflater = LayoutInflater.from(viewGroup.getContext());
         }
 
-        View holder = layoutInflater.inflate(R.layout.favorite_item_list_layout, viewGroup, false);
-        return new ViewHolder(holder, favoriteItemInterface);
+        View view = layoutInflater.inflate(R.layout.favorite_item_list_layout, viewGroup, false);
+        return new ViewHolder(view, favoriteItemInterface);
     }
 
     @Override
-    public void onBindViewHolder(@NonNull ViewHolder viewHolder, int i) {
-        FavoriteNewsItem item = getItem(i);
+    public void onBindViewHolder(@NonNull ViewHolder viewHolder, int position) {
+        FavoriteNewsItem item = getItem(position);
 
         // The item is stored first so the holder's click listeners act on the item this row now
         // shows.
@@ -76,8 +76,8 @@ public class FavoriteRecyclerAdapter extends RecyclerView.Adapter<FavoriteRecycl
         return favoriteNewsItems.size();
     }
 
-    private FavoriteNewsItem getItem(int i) {
-        return favoriteNewsItems.get(i);
+    private FavoriteNewsItem getItem(int position) {
+        return favoriteNewsItems.get(position);
     }
 
     public void removeItem(int position) {
