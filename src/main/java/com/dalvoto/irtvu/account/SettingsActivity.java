@@ -142,18 +142,18 @@ public class SettingsActivity extends BaseApp
         FragmentManager fm = getSupportFragmentManager();
         Bundle args = new Bundle();
         args.putInt("country_selected_item", mCountrySelectedItem);
-        CountryDialog regionFilter = CountryDialog.newInstance(mCountrySelectedItem);
-        regionFilter.setArguments(args);
-        regionFilter.show(fm, "country_dialog");
+        CountryDialog countryDialog = CountryDialog.newInstance(mCountrySelectedItem);
+        countryDialog.setArguments(args);
+        countryDialog.show(fm, "country_dialog");
     }
 
     private void showLangDialog() {
         FragmentManager fm = getSupportFragmentManager();
         Bundle args = new Bundle();
         args.putInt("selected_lang", mSelectedItem);
-        LanguageDialogFragment regionFilter = LanguageDialogFragment.newInstance(mSelectedItem);
-        regionFilter.setArguments(args);
-        regionFilter.show(fm, "lang_dialog");
+        LanguageDialogFragment languageDialog = LanguageDialogFragment.newInstance(mSelectedItem);
+        languageDialog.setArguments(args);
+        languageDialog.show(fm, "lang_dialog");
     }
 
     private void restartAppWithNewLang(final String language) {
@@ -193,10 +193,10 @@ public class SettingsActivity extends BaseApp
     }
 
     @Override
-    public void setRequestCode(int requestCode, LanguageItem regionItem, Bundle bundle) {
+    public void setRequestCode(int requestCode, LanguageItem languageItem, Bundle bundle) {
         // LanguageItem ids 1 to 3 are English, Arabic and Persian.
         if (requestCode == 200) {
-            restartAppWithNewLang(new String[]{"en", "ar", "fa"}[regionItem.getId() - 1]);
+            restartAppWithNewLang(new String[]{"en", "ar", "fa"}[languageItem.getId() - 1]);
         }
     }
 }
