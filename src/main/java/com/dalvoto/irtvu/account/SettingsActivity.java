@@ -141,7 +141,7 @@ public class SettingsActivity extends BaseApp
     private void showCountryDialog() {
         FragmentManager fm = getSupportFragmentManager();
         Bundle args = new Bundle();
-        args.putInt("country_selected_item", mCountrySelectedItem);
+        args.putInt(CountryDialog.SELECTED_ITEM, mCountrySelectedItem);
         CountryDialog countryDialog = CountryDialog.newInstance(mCountrySelectedItem);
         countryDialog.setArguments(args);
         countryDialog.show(fm, "country_dialog");
@@ -150,7 +150,7 @@ public class SettingsActivity extends BaseApp
     private void showLangDialog() {
         FragmentManager fm = getSupportFragmentManager();
         Bundle args = new Bundle();
-        args.putInt("selected_lang", mSelectedItem);
+        args.putInt(LanguageDialogFragment.SELECTED_LANG, mSelectedItem);
         LanguageDialogFragment languageDialog = LanguageDialogFragment.newInstance(mSelectedItem);
         languageDialog.setArguments(args);
         languageDialog.show(fm, "lang_dialog");
