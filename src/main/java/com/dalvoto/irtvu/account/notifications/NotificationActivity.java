@@ -199,19 +199,19 @@ public class NotificationActivity extends BaseApp implements MapInfoView {
     /**
      * Saves 1 for the topic, then subscribes. The argument is the item id, used as the topic name.
      */
-    private void subscribeToTopics(String title) {
+    private void subscribeToTopics(String topic) {
 
-        sharedPreferenceHelper.saveChildFcmTopics(title, 1);
-        FirebaseMessaging.getInstance().subscribeToTopic(title);
+        sharedPreferenceHelper.saveChildFcmTopics(topic, 1);
+        FirebaseMessaging.getInstance().subscribeToTopic(topic);
     }
 
     /**
      * Saves 0 for the topic, then unsubscribes.
      */
-    private void unSubscribeToTopics(String title) {
+    private void unSubscribeToTopics(String topic) {
 
-        sharedPreferenceHelper.saveChildFcmTopics(title, 0);
-        FirebaseMessaging.getInstance().unsubscribeFromTopic(title);
+        sharedPreferenceHelper.saveChildFcmTopics(topic, 0);
+        FirebaseMessaging.getInstance().unsubscribeFromTopic(topic);
     }
 
 
