@@ -31,10 +31,10 @@ public class NotificationRecyclerAdapter extends RecyclerView.Adapter<Notificati
     private final NotificationInterface notificationInterface;
     private final SharedPreferenceHelper sharedPreferences;
 
-    public NotificationRecyclerAdapter( List<TopicalItem> part,
-                                       NotificationInterface interfaceSort) {
-        this.parties = part;
-        this.notificationInterface = interfaceSort;
+    public NotificationRecyclerAdapter( List<TopicalItem> parties,
+                                       NotificationInterface notificationInterface) {
+        this.parties = parties;
+        this.notificationInterface = notificationInterface;
         sharedPreferences =SharedPreferenceHelper.getInstance(context);
     }
 
@@ -52,22 +52,22 @@ public class NotificationRecyclerAdapter extends RecyclerView.Adapter<Notificati
 
     @Override
     public void onBindViewHolder(@NonNull NotificationRecyclerAdapter.ViewHolder holder, final int position) {
-        final TopicalItem part = getItem(position);
+        final TopicalItem party = getItem(position);
         // The item is bound before setChecked below, so a listener fired during binding sees this
         // row's item.
-        holder.binContent(part);
-        holder.mSwitchView.setText(part.getName());
+        holder.bindContent(party);
+        holder.mSwitchView.setText(party.getName());
         // on when the global topic or this item's topic is enabled
         if(sharedPreferences.getGlobalFcmTopic() == 1){
-            part.setSelected(true);
-        }else if (sharedPreferences.getChildFcmTopics(part.getId())== 1){
-            part.setSelected(true);
+            party.setSelected(true);
+        }else if (sharedPreferences.getChildFcmTopics(party.getId())== 1){
+            party.setSelected(true);
         }else {
-            part.setSelected(false);
+            party.setSelected(false);
         }
         // setChecked fires the listener whenever the state changes, so binding a recycled switch
         // can call onNotificationSwitched.
-        holder.mSwitchView.setChecked(part.isSelected());
+        holder.mSwitchView.setChecked(party.isSelected());
     }
 
     @Override
@@ -75,8 +75,8 @@ public class NotificationRecyclerAdapter extends RecyclerView.Adapter<Notificati
         return parties.size();
     }
 
-    private TopicalItem getItem(int i) {
-        return parties.get(i);
+    private TopicalItem getItem(int position) {
+        return parties.get(position);
     }
 
     /**
@@ -108,8 +108,8 @@ public class NotificationRecyclerAdapter extends RecyclerView.Adapter<Notificati
                 }
             });
         }
-        void binContent(TopicalItem topicalItem1) {
-            this.topicalItem = topicalItem1;
+        void bindContent(TopicalItem topicalItem) {
+            this.topicalItem = topicalItem;
         }
 
     }
