@@ -29,13 +29,13 @@ public class NotificationRecyclerAdapter extends RecyclerView.Adapter<Notificati
     private final List<TopicalItem> parties;
     private LayoutInflater layoutInflater;
     private final NotificationInterface notificationInterface;
-    private final SharedPreferenceHelper sharedPreferences;
+    private final SharedPreferenceHelper sharedPreferenceHelper;
 
     public NotificationRecyclerAdapter( List<TopicalItem> parties,
                                        NotificationInterface notificationInterface) {
         this.parties = parties;
         this.notificationInterface = notificationInterface;
-        sharedPreferences =SharedPreferenceHelper.getInstance(context);
+        sharedPreferenceHelper =SharedPreferenceHelper.getInstance(context);
     }
 
     @NonNull
@@ -58,9 +58,9 @@ public class NotificationRecyclerAdapter extends RecyclerView.Adapter<Notificati
         holder.bindContent(party);
         holder.mSwitchView.setText(party.getName());
         // on when the global topic or this item's topic is enabled
-        if(sharedPreferences.getGlobalFcmTopic() == 1){
+        if(sharedPreferenceHelper.getGlobalFcmTopic() == 1){
             party.setSelected(true);
-        }else if (sharedPreferences.getChildFcmTopics(party.getId())== 1){
+        }else if (sharedPreferenceHelper.getChildFcmTopics(party.getId())== 1){
             party.setSelected(true);
         }else {
             party.setSelected(false);
