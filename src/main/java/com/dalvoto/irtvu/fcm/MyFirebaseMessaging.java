@@ -22,12 +22,12 @@ public class MyFirebaseMessaging extends FirebaseMessagingService {
     }
 
     @Override
-    public void onNewToken(String s) {
-        super.onNewToken(s);
-        SharedPreferenceHelper.getInstance(this).saveGlobalFcmTopic(s);
-        Timber.e("FireBase reg ID : %s", s);
+    public void onNewToken(String token) {
+        super.onNewToken(token);
+        SharedPreferenceHelper.getInstance(this).saveGlobalFcmTopic(token);
+        Timber.e("FireBase reg ID : %s", token);
         Intent registrationComplete = new Intent("registration_complete");
-        registrationComplete.putExtra("token", s);
+        registrationComplete.putExtra("token", token);
         LocalBroadcastManager.getInstance(this).sendBroadcast(registrationComplete);
     }
 
