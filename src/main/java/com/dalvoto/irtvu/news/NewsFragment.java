@@ -283,7 +283,7 @@ public class NewsFragment extends BaseFragment implements NewsView, SortNewsDial
         // advances here, on top of the increments after each request.
         list.clear();
         pageNumber++;
-        newsHomeRecyclerAdapter.setLoaded(false);
+        newsHomeRecyclerAdapter.setLoading(false);
         progressBar.setVisibility(View.GONE);
         recyclerView.setVisibility(View.VISIBLE);
     }
@@ -291,7 +291,7 @@ public class NewsFragment extends BaseFragment implements NewsView, SortNewsDial
     @Override
     public void onFailure(String appErrorMessage) {
         Toast.makeText(getActivity(), appErrorMessage, Toast.LENGTH_SHORT).show();
-        newsHomeRecyclerAdapter.setLoaded(true);
+        newsHomeRecyclerAdapter.setLoading(true);
     }
 
     @Override
@@ -351,7 +351,7 @@ public class NewsFragment extends BaseFragment implements NewsView, SortNewsDial
             list.addAll(response.getData());
         }
         newsHomeRecyclerAdapter.notifyDataSetChanged();
-        newsHomeRecyclerAdapter.setLoaded(false);
+        newsHomeRecyclerAdapter.setLoading(false);
     }
 
     @Override

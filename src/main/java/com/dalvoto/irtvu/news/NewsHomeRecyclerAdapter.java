@@ -29,7 +29,7 @@ import java.util.List;
 /**
  * News rows from a list owned by NewsFragment, held by reference. A null element is the loading
  * row shown while the next page is requested. Reaching the last row asks for the next page once,
- * until setLoaded(false) allows it again.
+ * until setLoading(false) allows it again.
  */
 class NewsHomeRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
@@ -81,7 +81,7 @@ class NewsHomeRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
      * false: a page has arrived, the end of the list may ask for the next one again. true: no more
      * requests from scrolling (after a failure).
      */
-    void setLoaded(boolean loading) {
+    void setLoading(boolean loading) {
         isLoading = loading;
     }
 
