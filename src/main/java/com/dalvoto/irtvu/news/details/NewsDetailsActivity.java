@@ -173,10 +173,10 @@ public class NewsDetailsActivity extends BaseApp implements NewsDetailsView {
     RxView.clicks(postComment).subscribe(new Consumer<Object>() {
       @Override
       public void accept(Object o) {
-        // Empty text is rejected by submitComment. Otherwise a user with a stored id and name
+        // Empty text is rejected by validateComment. Otherwise a user with a stored id and name
         // posts, and anyone else gets the login prompt.
         userCommentString = mAddComment.getText().toString();
-        if (submitComment()) {
+        if (validateComment()) {
           if (!accountId.equals("") && !userName.equals("")) {
             commentItem = new CommentItem(accountId, userName, newsItem.getId(), userCommentString);
             detailsPresenter.commentNews(commentItem);
@@ -203,7 +203,7 @@ public class NewsDetailsActivity extends BaseApp implements NewsDetailsView {
   /**
    * Only emptiness is checked, so text made only of spaces passes.
    */
-  private boolean submitComment() {
+  private boolean validateComment() {
     boolean valid = true;
     if (TextUtils.isEmpty(userCommentString)) {
       Toast.makeText(this, "Enter comment first", Toast.LENGTH_SHORT).show();
